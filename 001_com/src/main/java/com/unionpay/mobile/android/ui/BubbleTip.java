@@ -1,0 +1,101 @@
+package com.unionpay.mobile.android.ui;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+public final class BubbleTip {
+	int buttonSize;
+	Context context = null;
+	PopupHolder popup = null;
+	TextView textView = null;
+
+	public BubbleTip(Context context, String text) {
+		this.context  = context;
+
+		buttonSize = measureTextHeight(text) * 2;
+		DismissListener listener = new DismissListener(this);
+		TextPaint textPaint = createTextView().getPaint();
+		int max_width = 0;
+		if(textPaint != null && text != null) {
+			Rect bounds = new Rect();
+			textPaint.getTextBounds(text, 0, text.length(), bounds);
+			max_width = bounds.width();
+		}
+
+		int textSize = measureTextHeight(text);
+		int height = textSize;
+
+		popup = new PopupHolder(height, listener);
+	}
+
+	private int measureTextHeight(String text) {
+		int max_height = 0;
+		TextPaint textPaint = createTextView().getPaint();
+		if(textPaint != null && text != null) {
+			Rect bounds = new Rect();
+			textPaint.getTextBounds(text, 0, text.length(), bounds);
+			max_height = bounds.height();
+		}
+
+		return max_height;
+	}
+
+	// Builds the bubble content: a scrollable message on the left and a close button on the right.
+	static View createContentView(BubbleTip tip, int iconId) {
+		RelativeLayout layout = new RelativeLayout(tip.context);
+		layout.setBackgroundColor(-503584328);
+		layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+
+		Drawable icon = com.unionpay.mobile.android.resource.ResourceLoader.getInstance(tip.context).getDrawable(iconId);
+		ImageView closeButton = new ImageView(tip.context);
+		closeButton.setId(closeButton.hashCode());
+		if (icon != null) {
+			closeButton.setBackgroundDrawable(icon);
+		} else {
+			closeButton.setBackgroundResource(android.R.drawable.ic_delete);
+		}
+		closeButton.setOnClickListener(new CloseClickListener(tip));
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(tip.buttonSize, tip.buttonSize);
+		buttonParams.addRule(11, -1);
+		buttonParams.addRule(15, -1);
+		layout.addView(closeButton, buttonParams);
+
+		tip.textView = tip.createTextView();
+		ScrollView scrollView = new ScrollView(tip.context);
+		scrollView.addView(tip.textView);
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+		textParams.addRule(9, -1);
+		textParams.addRule(15, -1);
+		textParams.addRule(0, closeButton.getId());
+		textParams.leftMargin = com.unionpay.mobile.android.global.Dimens.leftMargin;
+		layout.addView(scrollView, textParams);
+		return layout;
+	}
+
+	final TextView createTextView() {
+		TextView textView = new TextView(context);
+		textView.setTextColor(-10466801);
+		textView.setTextSize(14.0F);
+		return textView;
+	}
+
+	public final void show(View anchor, String text) {
+		if (text != null && textView != null) {
+			textView.setText(text);
+		}
+
+		this.popup.showAt(anchor);
+	}
+
+	public final boolean isShowing2() {
+        return (this.popup != null) && (this.popup.getPopupWindow() != null) && (this.popup.getPopupWindow().isShowing());
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvaren.sdk.base.pay;
+
+import android.view.View;
+
+class DelegatingClickListener implements View.OnClickListener {
+	final RechargeDialog owner;
+	final View.OnClickListener delegate;
+
+	DelegatingClickListener(RechargeDialog paramRechargeDialog,
+			View.OnClickListener paramAnonymousOnClickListener) {
+		this.owner = paramRechargeDialog;
+		this.delegate = paramAnonymousOnClickListener;
+	}
+
+	public void onClick(View view) {
+		if (this.delegate != null)
+			this.delegate.onClick(view);
+	}
+}

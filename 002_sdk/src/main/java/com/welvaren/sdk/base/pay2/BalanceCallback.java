@@ -1,0 +1,45 @@
+package com.welvaren.sdk.base.pay2;
+
+import com.welvaren.sdk.base.util.ErrorHelper;
+import com.welvaren.sdk.base.util.StringUtils;
+import com.welvaren.xutils.c.b;
+import com.welvaren.xutils.d.i;
+
+abstract class BalanceCallback extends RequestCallback {
+
+	final PaymentView host;
+	BalanceCallback(PaymentView host) {
+		this.host = host;
+	}
+	
+	@Override
+	public void onFailure(b error, String msg) {
+		super.onFailure(error, msg);
+		logFailure("pay", error, msg);
+		if (!isDiscarded()) {
+			host.balanceCallback = null;
+			String message = "获取手游币余额失败！\n" + msg;
+			int errorCode = ErrorHelper.parseErrorCode(msg);
+			if (errorCode > 0) {
+				message = ErrorHelper.getErrorMessage(host.getHostContext(), errorCode);
+			}
+			onError(errorCode, message);
+		}
+	}
+
+	@Override
+	public void onSuccess(i result) {
+		super.onSuccess(result);
+		logResponse("pay", result);
+		if (!isDiscarded()) {
+			host.balanceCallback = null;
+			String data = (String) result.a;
+			if (StringUtils.isEmpty(data)) {
+				onError(0, "获取手游币余额失败！");
+			}
+			else {
+				onResult(data);
+			}
+		}
+	}
+}

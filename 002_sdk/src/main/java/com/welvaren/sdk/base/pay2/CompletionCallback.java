@@ -1,0 +1,5 @@
+package com.welvaren.sdk.base.pay2;
+
+interface CompletionCallback {
+	void onCompleted();
+}

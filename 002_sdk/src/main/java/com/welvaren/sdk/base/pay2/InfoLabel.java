@@ -1,0 +1,73 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welvaren.sdk.base.util.StringUtils;
+
+public class InfoLabel extends BasePage {
+    TextView label;
+
+    InfoLabel(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
+        this.label = new MarqueeTextView(this, context);
+        this.label.setTextSize(0, dp((float) textSize));
+        this.label.setTextColor(textColor);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        lp.height = dp(rowHeight);
+        this.label.setLayoutParams(lp);
+        this.label.setGravity(16);
+        GradientDrawable bd = new GradientDrawable();
+        bd.setColor(fillColor);
+        bd.setStroke(dp(lineWidth), borderColor);
+        this.label.setBackgroundDrawable(bd);
+        this.label.setPadding(dp(10.0f), 0, dp(10.0f), 0);
+        this.label.setSingleLine(true);
+        this.label.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        this.label.setMarqueeRepeatLimit(-1);
+    }
+
+    @Override // com.welvaren.sdk.base.pay2.BasePage
+    View getView() {
+        return this.label;
+    }
+
+    void setAmount(int amount) {
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        String amount_str = "" + amount;
+        ssb.append("充值金额：");
+        ssb.append(amount_str);
+        ssb.setSpan(new AbsoluteSizeSpan(dp((float) (textSize * 1.5d))), "充值金额：".length(), ssb.length(), 17);
+        ssb.setSpan(new ForegroundColorSpan(-37120), "充值金额：".length(), ssb.length(), 17);
+        ssb.setSpan(new StyleSpan(1), "充值金额：".length(), ssb.length(), 17);
+        ssb.append(" 元");
+        this.label.setText(ssb);
+    }
+
+    void setText(CharSequence text) {
+        this.label.setText(text);
+    }
+
+    void setLabeledValue(String label, String value) {
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        String head = label + "：";
+        ssb.append(head);
+        if (StringUtils.isNotEmpty(value)) {
+            ssb.append(value);
+            ssb.setSpan(new StyleSpan(1), head.length(), ssb.length(), 17);
+        }
+        this.label.setText(ssb);
+    }
+}

@@ -1,0 +1,30 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class InputTextWatcher implements TextWatcher {
+    final InputView owner;
+
+    InputTextWatcher(InputView owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        this.owner.onBeforeTextChanged(this.owner.editText, s, start, count, after);
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (!this.owner.interceptTextChange(this.owner.editText, s, start, before, count) && this.owner.listener != null) {
+            InputListener inputListener = this.owner.listener;
+            InputView inputView = this.owner;
+            inputListener.onInputTextChanged(inputView, "" + s);
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.view.View;
+
+// 选中项变化通知
+class OptionClickListener2 implements View.OnClickListener {
+	final PayOptionBar owner;
+	
+	OptionClickListener2(PayOptionBar owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int position = (Integer) v.getTag();
+		owner.select(true, position);
+	}
+}

@@ -1,0 +1,129 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.welvaren.sdk.pay.PayGroup;
+import com.welvaren.sdk.pay.PayTypeInfo;
+
+import java.util.List;
+
+public class OptionListView extends BasePage {
+    private FrameLayout root = null;
+    ScrollView scrollView = null;
+    private LinearLayout optionList = null;
+    private List options = null;
+    float width = 100.0f;
+    private View.OnClickListener itemClickListener = new OptionClickListener(this);
+    private OptionSelectListener2 selectionListener = null;
+
+    private void initViews(Context context) {
+        this.root = new FrameLayout(context);
+        if (isWide()) {
+            this.width = 120.0f;
+        }
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+        containerParams.width = dp(this.width);
+        this.root.setLayoutParams(containerParams);
+        this.root.setBackgroundColor(-800);
+        View border = new View(context);
+        FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(-1, -1);
+        borderParams.width = dp(lineWidth);
+        borderParams.gravity = 5;
+        border.setLayoutParams(borderParams);
+        border.setBackgroundColor(dividerColor);
+        this.root.addView(border);
+        this.scrollView = new ScrollView(context);
+        this.scrollView.setFadingEdgeLength(0);
+        this.scrollView.setVerticalScrollBarEnabled(false);
+        this.scrollView.setHorizontalScrollBarEnabled(false);
+        this.root.addView(this.scrollView);
+        this.optionList = new LinearLayout(context);
+        FrameLayout.LayoutParams optionListParams = new FrameLayout.LayoutParams(-1, -2);
+        optionListParams.width = dp(this.width);
+        optionListParams.gravity = 3;
+        this.optionList.setLayoutParams(optionListParams);
+        this.optionList.setOrientation(1);
+        this.scrollView.addView(this.optionList);
+    }
+
+    @Override // com.welvaren.sdk.base.pay2.BasePage
+    View getView() {
+        return this.root;
+    }
+
+    void select(int index) {
+        int index2;
+        int count = this.optionList.getChildCount();
+        if (count != 0) {
+            if (index >= count) {
+                index2 = count - 1;
+            } else {
+                index2 = index;
+            }
+            if (index2 < 0) {
+                index2 = 0;
+            }
+            for (int i = 0; i < count; i++) {
+                View button = this.optionList.getChildAt(i);
+                Drawable current = button.getBackground();
+                if (index2 == i) {
+                    button.setBackgroundDrawable(new ColorDrawable(-1));
+                } else if (current instanceof ColorDrawable) {
+                    button.setBackgroundDrawable(drawableSelector(null, new ColorDrawable(0)));
+                }
+            }
+            if (this.selectionListener != null) {
+                this.selectionListener.onSelected(index2);
+            }
+        }
+    }
+
+    OptionListView(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    void setSelectionListener(OptionSelectListener2 l) {
+        this.selectionListener = l;
+    }
+
+    void setOptions(List options) {
+        this.options = options;
+        refreshOptions();
+    }
+
+    void refreshOptions() {
+        this.optionList.removeAllViews();
+        if (this.options != null && this.options.size() != 0) {
+            for (int i = 0; i < this.options.size(); i++) {
+                TextView opt = createPressableLabel(16, -5145586, -6525425);
+                LinearLayout.LayoutParams optParams = new LinearLayout.LayoutParams(-1, -1);
+                optParams.width = dp(this.width);
+                optParams.height = dp(this.rowHeight - 2.0f);
+                opt.setLayoutParams(optParams);
+                opt.setText(((PayGroup) this.options.get(i)).iconFile);
+                opt.setGravity(17);
+                opt.setTag(Integer.valueOf(i));
+                Drawable line = new ColorDrawable(dividerColor);
+                line.setBounds(0, 0, dp(this.width), dp(lineWidth));
+                opt.setCompoundDrawables(null, null, null, line);
+                opt.setBackgroundDrawable(drawableSelector(null, new ColorDrawable(0)));
+                opt.setOnClickListener(this.itemClickListener);
+                opt.setPadding(0, 0, dp(lineWidth), 0);
+                this.optionList.addView(opt);
+                // Options without a known pay type stay hidden.
+                if (PayTypeInfo.find(((PayGroup) this.options.get(i)).key) == null) {
+                    opt.setVisibility(8);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.welvaren.sdk.base.pay2;
+
+import com.welvaren.sdk.pay.PayGroup;
+
+class OptionSelectHandler implements OptionSelectListener2 {
+	final PayPanel owner;
+		
+	OptionSelectHandler(PayPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSelected(int position) {
+		PayGroup item = owner.getPayItem(position);
+		owner.saveLastGroup(item.key);
+		owner.mainPanel.showGroup(item, owner.payListener);
+	}
+}

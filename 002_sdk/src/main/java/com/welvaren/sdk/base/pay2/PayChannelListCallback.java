@@ -1,0 +1,88 @@
+package com.welvaren.sdk.base.pay2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.welvaren.sdk.base.util.StringUtils;
+import com.welvaren.xutils.c.b;
+import com.welvaren.xutils.d.i;
+
+class PayChannelListCallback extends RequestCallback {
+
+	final PaymentView host;
+	PayChannelListCallback(PaymentView host) {
+		this.host = host;
+	}
+	
+	@Override
+	void onError(int errorCode, String errorMessage) {}
+	@Override
+	void onResult(Object result) {}
+
+	@Override
+	public void onFailure(b error, String msg) {
+		super.onFailure(error, msg);
+		logFailure("pay", error, msg);
+		if (!isDiscarded()) {
+			host.noticeCallback = null;
+			host.payOptions = null;
+			host.checkPayState(host.payOrder);
+		}
+	}
+
+	@Override
+	public void onSuccess(i result) {
+		super.onSuccess(result);
+		logResponse("pay", result);
+		host.noticeCallback = null;
+		if (!isDiscarded()) {
+			final String data = (String) result.a;
+			if (StringUtils.isNotEmpty(data)) {
+				try {
+					JSONArray json = new JSONArray(data);
+					host.payOptions = new ArrayList<PayOption>();
+					for (int index = 0; index < json.length(); index++) {
+						JSONObject temp = json.getJSONObject(index);
+						
+						String payType = "";
+						String title = "";
+						String message = "";
+						String url = "";
+						if (temp.has("pay_type")) {
+							payType = temp.getString("pay_type");
+						}
+						if (temp.has("msg")) {
+							message = temp.getString("msg");
+						}
+						if (temp.has("title")) {
+							title = temp.getString("title");
+						}
+						if (temp.has("url")) {
+							url = temp.getString("url");
+						}
+						if (StringUtils.isNotEmpty(payType) 
+								&& (StringUtils.isNotEmpty(title) || StringUtils.isNotEmpty(message))) {
+							PayOption payOption = new PayOption(host);
+							payOption.payType = payType;
+							payOption.title = title;
+							payOption.message = message;
+							payOption.url = url;
+							host.payOptions.add(payOption);
+						}
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+					host.payOptions = null;
+				}
+			}
+			else {
+				host.payOptions = null;
+			}
+			
+			host.checkPayState(host.payOrder);
+		}
+	}
+}

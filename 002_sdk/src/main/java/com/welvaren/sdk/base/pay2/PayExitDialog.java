@@ -1,0 +1,29 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.content.Context;
+
+import com.welvaren.sdk.base.update.UpdateDialog;
+
+final class PayExitDialog extends UpdateDialog {
+
+    PayExitDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onCancel() {
+        PayDialog.dismiss();
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+
+    @Override
+    public void onContinue() {
+        if (PayDialog.content != null && PayDialog.content.isPanelVisible()) {
+            PayDialog.content.dismissPanel();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.widget.Toast;
+
+import com.welvaren.sdk.DebugLog;
+import com.welvaren.sdk.base.util.StringUtils;
+import com.welvaren.sdk.pay.PayListener;
+
+class PayResultListener implements PayListener {
+
+	final RechargeCallback parent;
+	PayResultListener(RechargeCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onPayResult(int retCode, String message) {
+		DebugLog.debug(PaymentView.TAG, "on pay ret");
+		switch (retCode) {
+		case 200:
+			parent.host5.showResult(PayResultView.succeedIcon, "充值成功", "" + message, "返回游戏", new ReturnToGameAction2(this));
+			break;
+		case 201:
+			parent.host5.showResult(PayResultView.errorIcon, "充值失败", "" + message, "返回充值", new RechargeRetryAction2(this));
+			break;
+		case 202:
+			if (StringUtils.isNotEmpty(message)) {
+				Toast.makeText(parent.host5.getHostContext(), message, Toast.LENGTH_SHORT).show();
+			}
+			break;
+		default:
+			parent.host5.showResult(PayResultView.warningIcon, "充值失败", "" + message, "返回充值", new RechargeFailAction(this));
+			break;
+		}
+	}
+}

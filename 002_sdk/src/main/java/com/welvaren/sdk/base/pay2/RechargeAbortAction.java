@@ -1,0 +1,14 @@
+package com.welvaren.sdk.base.pay2;
+
+class RechargeAbortAction implements PayCallback {
+
+	final RechargeCallback parent;
+	RechargeAbortAction(RechargeCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onAction() {
+		parent.host5.resumePayment();
+	}
+}

@@ -1,0 +1,14 @@
+package com.welvaren.sdk.base.pay2;
+
+class RechargeFailAction implements PayCallback {
+
+	final PayResultListener parent;
+	RechargeFailAction(PayResultListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onAction() {
+		parent.parent.host5.resumePayment();
+	}
+}

@@ -1,0 +1,18 @@
+package com.welvaren.sdk.base.pay2;
+
+class RemittanceRetryAction implements PayCallback {
+
+	final RemittanceCallback parent;
+	RemittanceRetryAction(RemittanceCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onAction() {
+		parent.host.showPanelForMode(
+			parent.host.payOrder, 
+			parent.host.payChannel, 
+			parent.host.MODE_DELAYED
+		);
+	}
+}

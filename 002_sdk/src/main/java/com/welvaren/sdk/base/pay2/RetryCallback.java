@@ -1,0 +1,14 @@
+package com.welvaren.sdk.base.pay2;
+
+class RetryCallback implements PayCallback {
+	final ListLoadCallback owner;
+	
+	RetryCallback(ListLoadCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRetry() {
+		owner.owner.requestPayTypes(owner.owner.payListener);
+	}
+}

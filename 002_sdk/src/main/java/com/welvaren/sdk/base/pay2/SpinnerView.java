@@ -1,0 +1,32 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+
+import com.welvaren.sdk.base.util.Logger;
+
+class SpinnerView extends View {
+    final LoadingView owner;
+
+    SpinnerView(LoadingView owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override // android.view.View
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        Logger.log("loading", "onWindowVisibilityChanged, " + visibility);
+        if (visibility == 0) {
+            RotateAnimation ra = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+            ra.setDuration(2000L);
+            ra.setRepeatCount(-1);
+            ra.setInterpolator(new LoopInterpolator(this));
+            clearAnimation();
+            startAnimation(ra);
+            return;
+        }
+        clearAnimation();
+    }
+}

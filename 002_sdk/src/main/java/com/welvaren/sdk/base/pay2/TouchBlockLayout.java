@@ -1,0 +1,19 @@
+package com.welvaren.sdk.base.pay2;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+class TouchBlockLayout extends LinearLayout {
+	final FaqView owner;
+
+	TouchBlockLayout(FaqView owner, Context paramContext) {
+		super(paramContext);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.welvaren.sdk.base.push;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+class PushDbHelper extends DbOpenHelper {
+
+    public PushDbHelper(Context context) {
+        super(context, PushStorage.getDirectory(), "push.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        PushDbHolder.createTables(db);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+        PushDbHolder.dropTables(db);
+        onCreate(db);
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvaren.sdk.base.update;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+	final UpdateDialog owner;
+
+	CancelClickListener(UpdateDialog o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.owner.dismiss();
+		this.owner.onCancel();
+	}
+}

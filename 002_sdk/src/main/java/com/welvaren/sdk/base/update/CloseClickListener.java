@@ -1,0 +1,17 @@
+package com.welvaren.sdk.base.update;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+	final UpdateDialog owner;
+
+	CloseClickListener(UpdateDialog o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.owner.dismiss();
+		this.owner.onClose();
+	}
+}

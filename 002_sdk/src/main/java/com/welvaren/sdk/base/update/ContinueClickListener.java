@@ -1,0 +1,17 @@
+package com.welvaren.sdk.base.update;
+
+import android.view.View;
+
+class ContinueClickListener implements View.OnClickListener {
+	final UpdateDialog owner;
+
+	ContinueClickListener(UpdateDialog o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.owner.dismiss();
+		this.owner.onContinue();
+	}
+}

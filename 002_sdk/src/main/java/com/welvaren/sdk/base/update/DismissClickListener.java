@@ -1,0 +1,17 @@
+package com.welvaren.sdk.base.update;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+
+	final UpdateManager owner;
+
+	DismissClickListener(UpdateManager o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

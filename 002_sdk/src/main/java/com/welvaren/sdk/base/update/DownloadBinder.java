@@ -1,0 +1,18 @@
+package com.welvaren.sdk.base.update;
+
+import android.os.Binder;
+
+import com.welvaren.xutils.d.c;
+
+public class DownloadBinder extends Binder
+{
+    final DownloadService service;
+
+    String url = "";
+    String filePath = "";
+    c task = null;
+
+    public DownloadBinder(DownloadService service) {
+        this.service = service;
+    }
+}

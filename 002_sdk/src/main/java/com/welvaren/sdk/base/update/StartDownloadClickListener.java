@@ -1,0 +1,18 @@
+package com.welvaren.sdk.base.update;
+
+import android.view.View;
+
+class StartDownloadClickListener implements View.OnClickListener {
+	final UpdateManager manager;
+	final UpdateInfo version;
+
+	StartDownloadClickListener(UpdateManager instance, UpdateInfo info) {
+		this.manager = instance;
+		this.version = info;
+	}
+
+	@Override
+	public void onClick(View v) {
+		manager.promptUpdate(version);
+	}
+}
