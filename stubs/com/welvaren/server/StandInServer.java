@@ -82,6 +82,7 @@ public class StandInServer {
         ExitRoutes.register(this);
         PayRoutes.register(this);
         FnRoutes.register(this);
+        AppPayRoutes.register(this);
     }
 
     /** Starts the server on the default port, or returns the one already running. */
