@@ -25,6 +25,7 @@ import java.util.Map;
 
 public class StandInServer {
     public static final int DEFAULT_PORT = 18399;
+    public static final String API_PREFIX = "/sdk";
 
     /** Answers one request path. */
     public interface Route {
@@ -132,7 +133,12 @@ public class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
+        // The SDK's base URL (meta-data com.welvaren.apiUrl) is API_PREFIX + "/", and it appends
+        // "/service/..." to it: collapse the "//" and drop the prefix.
         String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        if (path.startsWith(API_PREFIX + "/")) {
+            path = path.substring(API_PREFIX.length());
+        }
         if (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }

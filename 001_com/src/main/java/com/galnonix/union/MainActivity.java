@@ -18,6 +18,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.galnonix.sy4399.NotificationService;
 import com.lanvelor.fnsdk.core.SsjjFNSDK;
 import com.lanvelor.fnsdk.core.SsjjFNSpecial;
 import com.lanvelor.fnsdk.core.SsjjFNSpecialAdapter;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.welvaren.net.Welvaren;
 import com.welvaren.sdk.base.ui.DisplayUtils;
-import com.welvaren.sdk.base.utils.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -46,15 +45,15 @@ public class WelvarenExitDialogManager$ExitDialogPageAdapter extends PagerAdapte
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		Logger.log("sdk", "run instantiateItem");
+		DebugLog.log("sdk", "run instantiateItem");
 		if(WelvarenExitDialogManager.mode == 0 && WelvarenExitDialogManager.hasUrls == 1){
 			LinearLayout ll = (LinearLayout) items.get(position);
-			Logger.log("view child count ", "tvCancelLogout : " + ll.getChildCount());
+			DebugLog.log("view child count ", "tvCancelLogout : " + ll.getChildCount());
 			TextView tv = null;
 			for(int i = 0; i < ll.getChildCount(); i++){
 				if(ll.getChildAt(i) instanceof TextView){
 					tv = (TextView) ll.getChildAt(i);
-					Logger.log("SDK", "find tvCancelLogout");
+					DebugLog.log("SDK", "find tvCancelLogout");
 					break;
 				}
 			}
@@ -66,36 +65,36 @@ public class WelvarenExitDialogManager$ExitDialogPageAdapter extends PagerAdapte
 			container.removeView((View) items.get(position));
 			container.addView((View) items.get(position));
 		}else if(WelvarenExitDialogManager.mode == 1 && WelvarenExitDialogManager.imagePaths.size() > 0 && WelvarenExitDialogManager.hasUrls == 1){
-			Logger.log("log out", " set viewpager had url");
-			Logger.log("log out", "imgpath" + WelvarenExitDialogManager.imagePaths +":" + WelvarenExitDialogManager.gotoUrls);
+			DebugLog.log("log out", " set viewpager had url");
+			DebugLog.log("log out", "imgpath" + WelvarenExitDialogManager.imagePaths +":" + WelvarenExitDialogManager.gotoUrls);
 			LinearLayout ll = (LinearLayout) items.get(position);
 			ImageView iv = null;
 			for(int i = 0; i < ll.getChildCount(); i++){
 				if(ll.getChildAt(i) instanceof ImageView){
 					iv = (ImageView) ll.getChildAt(i);
-					Logger.log("2", "find imageview");
+					DebugLog.log("2", "find imageview");
 					break;
 				}
 			}
 			if(new File((String) WelvarenExitDialogManager.imagePaths.get(position)).exists()){
 				Bitmap bit = BitmapFactory.decodeFile((String) WelvarenExitDialogManager.imagePaths.get(position));
 				BitmapDrawable drawable = new BitmapDrawable(bit);
-				Logger.log("sdk exit dialog", "set view img");
+				DebugLog.log("sdk exit dialog", "set view img");
 				if(iv != null)
 					iv.setBackgroundDrawable(drawable);
 				container.removeView((View) items.get(position));
 				container.addView((View) items.get(position));
 			}else{
-				Logger.log("sdk exit dialog", "img file is not exit");
+				DebugLog.log("sdk exit dialog", "img file is not exit");
 			}
 		}else if(WelvarenExitDialogManager.mode == 0 && WelvarenExitDialogManager.hasUrls == 0){
-			Logger.log("log out", " set viewpager no url");
-			Logger.log("log out", "imgpath" + WelvarenExitDialogManager.imagePaths +":" + WelvarenExitDialogManager.gotoUrls);
+			DebugLog.log("log out", " set viewpager no url");
+			DebugLog.log("log out", "imgpath" + WelvarenExitDialogManager.imagePaths +":" + WelvarenExitDialogManager.gotoUrls);
 			LinearLayout ll = (LinearLayout) items.get(position);
 			for(int i = 0; i < ll.getChildCount(); i++){
 				if(ll.getChildAt(i) instanceof TextView){
 					WelvarenExitDialogManager.messageText = (TextView) ll.getChildAt(i);
-					Logger.log("2", "find text view");
+					DebugLog.log("2", "find text view");
 					break;
 				}
 			}

@@ -26,10 +26,9 @@ import com.welvaren.sdk.base.login.ApiConfig;
 import com.welvaren.sdk.base.login.TopLineView;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.ui.DisplayUtils;
-import com.welvaren.sdk.base.utils.DialogUtils;
-import com.welvaren.sdk.base.utils.Logger;
-import com.welvaren.xutils.c_2;
-import com.welvaren.xutils.d.g;
+import com.welvaren.sdk.base.util.DialogUtils;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,17 +77,17 @@ public class WelvarenExitDialogManager{
 		imagePaths = new ArrayList();
 		gotoUrls = new ArrayList();
 		int tempCount = imageUrls.size()>5 ? 5 : imageUrls.size();
-		c_2 xutils;
+		HttpUtils xutils;
 		for (int i = 0; i <tempCount; i++) {
-			File file = new File(Environment.getExternalStorageDirectory() + "/welvaren/cache/" + com.welvaren.sdk.base.utils.CacheUtils.getCacheFileName((String) imageUrls.get(i)));
+			File file = new File(Environment.getExternalStorageDirectory() + "/welvaren/cache/" + com.welvaren.sdk.base.util.CacheUtils.getCacheFileName((String) imageUrls.get(i)));
 			
 			if (file.exists()) {
 				imagePaths.add(file.toString());
 				gotoUrls.add(gotoUrlSources.get(i));
-				Logger.log("sdk", "exit dialog img exits");
+				DebugLog.log("sdk", "exit dialog img exits");
 			}else{
-				xutils = new c_2();
-				xutils.a(
+				xutils = new HttpUtils();
+				xutils.download(
 						(String) imageUrls.get(i),
 						file.toString(), true, true,new ImageDownloadCallback(i, file.toString()));
 			}
@@ -96,17 +95,17 @@ public class WelvarenExitDialogManager{
 	}
 	
 	public static void requestLogoutInfo(Context context){
-		Logger.log("sdk", "exit dialog, preLoad");
+		DebugLog.log("sdk", "exit dialog, preLoad");
 		String url = ApiConfig.baseUrl
 				+ "/plugin/service/logout_info";
-		g params = new g();
+		RequestParams params = new RequestParams();
 		params.b("oauth_token",
 				ApiConfig.getInstance().getLoginInfo().token);
 		
-		DeviceInfo.getInstance(context).addParams(params);
-		c_2 xutils = new c_2();
-		xutils.a(100L);
-		xutils.a(com.welvaren.xutils.d.b.d.GET, url, params,
+		DeviceInfo.getInstance(context).fillPostParams(params);
+		HttpUtils xutils = new HttpUtils();
+		xutils.configCurrentHttpCacheExpiry(100L);
+		xutils.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params,
 				new LogoutInfoCallback());
 	}
 	
@@ -139,7 +138,7 @@ public class WelvarenExitDialogManager{
 			}
 
 			((ViewGroup) parent).addView(indicators[i]);
-			Logger.log("log out", "init indicator ok");
+			DebugLog.log("log out", "init indicator ok");
 		}
 	}
 	
@@ -314,7 +313,7 @@ public class WelvarenExitDialogManager{
 	public static void openUrl(Context context, String url) {
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 		try {
-			if (com.welvaren.sdk.base.utils.AppUtils.isActivityExist(context,
+			if (com.welvaren.sdk.base.AppPackageUtils.canResolveActivity(context,
 					"com.android.browser",
 					"com.android.browser.BrowserActivity")) {
 				intent.setClassName("com.android.browser",
@@ -323,7 +322,7 @@ public class WelvarenExitDialogManager{
 			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
-			DialogUtils.showMessage(context, "无效链接");
+			DialogUtils.showAlert(context, "无效链接");
 		}
 	}
 	
@@ -340,10 +339,10 @@ public class WelvarenExitDialogManager{
 						JSONObject Jsontemp = new JSONObject();
 						Jsontemp.put("imgFile",imagePaths.get(i));
 						Jsontemp.put("gotoUrl",gotoUrls.get(i));
-						Logger.log("Return Json", "Jsontemp : " + Jsontemp);
+						DebugLog.log("Return Json", "Jsontemp : " + Jsontemp);
 						Jsonarray.put(i, Jsontemp);
 					}
-					Logger.log("Return Json", "JsonArray : " + Jsonarray);
+					DebugLog.log("Return Json", "JsonArray : " + Jsonarray);
 				}
 				json.put("imgList",Jsonarray);
 			} catch (JSONException e) {
@@ -357,18 +356,18 @@ public class WelvarenExitDialogManager{
 	static void setupPager(Context context) {
 		List items = new ArrayList();
 		if(mode == 0 && hasUrls == 1){
-			Logger.log("log out", "return ok but add list url ok");
+			DebugLog.log("log out", "return ok but add list url ok");
 			LinearLayout ll = new LinearLayout(context);
 			TextView tv = new TextView(context);
 			ll.addView(tv);
 			ll.setGravity(Gravity.CENTER);
 			items.add(ll);
 		}else if(mode == 1 && imagePaths.size() > 0 && hasUrls == 1  && imagePaths.size() == (imageUrls.size() <= 5 ? imageUrls.size() : 5)){
-			Logger.log("log out", "add list url ok");
+			DebugLog.log("log out", "add list url ok");
 			for (int i = 0; i <imagePaths.size()  && imagePaths.size() > 0; i++) {
 				
 				LinearLayout ll = new LinearLayout(context);
-				Logger.log("log out", "set imgeview params");
+				DebugLog.log("log out", "set imgeview params");
 				ImageView image = new ImageView(context);
 				image.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 				String gotoUrlTemp = (String) gotoUrls.get(i);
@@ -384,7 +383,7 @@ public class WelvarenExitDialogManager{
 			}
 			confirmButton.setText(btnText);
 		}else{
-			Logger.log("log out", "add list url not ok");
+			DebugLog.log("log out", "add list url not ok");
 			errorLayout = new LinearLayout(context);
 			LayoutParams pLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			errorLayout.setLayoutParams(pLp);
@@ -399,6 +398,6 @@ public class WelvarenExitDialogManager{
 		pagerAdapter = new WelvarenExitDialogManager$ExitDialogPageAdapter(items);
 		pager.setAdapter(pagerAdapter);
 		pagerAdapter.notifyDataSetChanged();
-		Logger.log("log out", "init view pager over");
+		DebugLog.log("log out", "init view pager over");
 	}
 }

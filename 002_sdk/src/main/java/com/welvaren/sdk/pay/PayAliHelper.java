@@ -92,7 +92,7 @@ public class PayAliHelper {
 		}
 
 		if (!plugin) {
-			Analytics.event(context, "pay", "ali_pay_no_plugin", "");
+			Analytics.onEvent(context, "pay", "ali_pay_no_plugin", "");
 			DebugLog.log(TAG, "您未安装安全支付插件！");
 			if (listener != null) {
 				listener.onResult(100, "");

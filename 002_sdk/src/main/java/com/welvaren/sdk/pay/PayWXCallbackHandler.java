@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.welvaren.sdk.base.log.Logger;
+import com.welvaren.sdk.DebugLog;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -90,20 +90,20 @@ public class PayWXCallbackHandler implements IWXAPIEventHandler {
 
     public boolean doOnActivityResult(int requestCode, int resultCode,
 	    Intent data) {
-	Logger.log("", "wx pay callback, onActivityResult");
+	DebugLog.log("", "wx pay callback, onActivityResult");
 	return false;
     }
 
     public boolean doOnCreate(Context context, Intent intent, Bundle savedInstanceState) {
 	api = WXAPIFactory.createWXAPI(context, "");
 	mHasHandle = handleWeixin(intent);
-	Logger.log("", "wx pay callback, onCreate");
+	DebugLog.log("", "wx pay callback, onCreate");
 	return isFinish;
     }
 
     public boolean doOnNewIntent(Intent intent) {
 	mHasHandle = handleWeixin(intent);
-	Logger.log("", "wx pay callback, onNewIntent");
+	DebugLog.log("", "wx pay callback, onNewIntent");
 	return isFinish;
     }
 

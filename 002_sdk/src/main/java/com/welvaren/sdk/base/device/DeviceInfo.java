@@ -16,11 +16,11 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.welvaren.sdk.DebugLog;
-import com.welvaren.sdk.HttpParams;
+import com.welvaren.sdk.UrlParams;
 import com.welvaren.sdk.QueryParamsBuilder;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.util.NetworkUtils;
-import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.http.RequestParams;
 
 import java.net.URLEncoder;
 
@@ -155,31 +155,31 @@ public class DeviceInfo
 		}
 	}
 
-	public void fillParams(HttpParams params)
+	public void fillParams(UrlParams params)
 	{
-		params.add("client_id", URLEncoder.encode(clientId));
-		params.add("did", URLEncoder.encode(imei));
-		params.add("device_id", URLEncoder.encode(deviceId));
-		params.add("appVersion", URLEncoder.encode(appVersion));
-		params.add("sdkVersion", URLEncoder.encode(WelvarenSDK.SDK_VERSION));
-		params.add("device", URLEncoder.encode(deviceModel));
-		params.add("osVersion", URLEncoder.encode(osVersion));
-		params.add("nm", URLEncoder.encode(netName));
-		params.add("mno", URLEncoder.encode(operator));
-		params.add("serverId", URLEncoder.encode(serverId));
-		params.add("areaId", URLEncoder.encode(areaId));
-		params.add("screen", URLEncoder.encode(screenSize));
-		params.add("os", URLEncoder.encode(os));
-		params.add("deviceType", URLEncoder.encode(deviceType));
-		params.add("comeFrom", URLEncoder.encode(comeFrom));
-		params.add("display", URLEncoder.encode(display));
-		params.add("packageType", URLEncoder.encode(packageType));
-		params.add("channel_id", URLEncoder.encode(channelId));
-		params.add("response_type", URLEncoder.encode(responseType));
-		params.add("packageName", URLEncoder.encode(packageName));
+		params.put("client_id", URLEncoder.encode(clientId));
+		params.put("did", URLEncoder.encode(imei));
+		params.put("device_id", URLEncoder.encode(deviceId));
+		params.put("appVersion", URLEncoder.encode(appVersion));
+		params.put("sdkVersion", URLEncoder.encode(WelvarenSDK.SDK_VERSION));
+		params.put("device", URLEncoder.encode(deviceModel));
+		params.put("osVersion", URLEncoder.encode(osVersion));
+		params.put("nm", URLEncoder.encode(netName));
+		params.put("mno", URLEncoder.encode(operator));
+		params.put("serverId", URLEncoder.encode(serverId));
+		params.put("areaId", URLEncoder.encode(areaId));
+		params.put("screen", URLEncoder.encode(screenSize));
+		params.put("os", URLEncoder.encode(os));
+		params.put("deviceType", URLEncoder.encode(deviceType));
+		params.put("comeFrom", URLEncoder.encode(comeFrom));
+		params.put("display", URLEncoder.encode(display));
+		params.put("packageType", URLEncoder.encode(packageType));
+		params.put("channel_id", URLEncoder.encode(channelId));
+		params.put("response_type", URLEncoder.encode(responseType));
+		params.put("packageName", URLEncoder.encode(packageName));
 	}
 
-	public void fillPostParams(g params)
+	public void fillPostParams(RequestParams params)
 	{
 		params.b("client_id", URLEncoder.encode(clientId));
 		params.b("channel_id", URLEncoder.encode(channelId));
@@ -215,7 +215,7 @@ public class DeviceInfo
 		lastUpdateTime = System.currentTimeMillis();
 	}
 
-	public void signParams(g params)
+	public void signParams(RequestParams params)
 	{
 		String ts = String.valueOf(System.currentTimeMillis());
 		params.b("ts", ts);

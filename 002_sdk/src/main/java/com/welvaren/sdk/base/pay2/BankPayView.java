@@ -66,7 +66,7 @@ public class BankPayView extends BasePage {
 	
 	//显示汇款页面
 	final void showRemitPage() {
-		Analytics.logEvent(getContext(), "pay", "s_manual_bank", "");
+		Analytics.onEvent(getContext(), "pay", "s_manual_bank", "");
 
 		manualList = false;
 
@@ -139,7 +139,7 @@ public class BankPayView extends BasePage {
 	
 	//手动充值界面，我要汇款
 	void showEditPage() {
-        Analytics.logEvent(getContext(), "pay", "s_manual_edit", "");
+        Analytics.onEvent(getContext(), "pay", "s_manual_edit", "");
 		manualList = false;
 
 		if(editPage == null) {
@@ -167,7 +167,7 @@ public class BankPayView extends BasePage {
 
 	//汇款查询
 	void showListPage() {
-        Analytics.logEvent(getContext(), "pay", "s_manual_list", "");
+        Analytics.onEvent(getContext(), "pay", "s_manual_list", "");
 		manualList = true;
 
 		if(listPage == null) {

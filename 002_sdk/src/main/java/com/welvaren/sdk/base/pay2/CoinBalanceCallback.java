@@ -22,11 +22,11 @@ class CoinBalanceCallback extends BalanceCallback {
 		int amount = StringUtils.toInt(data, 0);
 		host3.mobileCoinPanel.showAmount("手游币余额", amount);
 		
-		if (amount == 0 || (host3.payChannel.payType > 0 && host3.payChannel.payType > amount)) {
+		if (amount == 0 || (host3.payChannel.code > 0 && host3.payChannel.code > amount)) {
 			host3.mobileCoinPanel.submitButton.setLabel("手游币余额不足");
 		}
 		else {
-			host3.mobileCoinPanel.submitButton.setActive(true);
+			host3.mobileCoinPanel.submitButton.onFocusChanged(true);
 			host3.mobileCoinPanel.submitButton.setLabel("立即充值");
 		}
 	}

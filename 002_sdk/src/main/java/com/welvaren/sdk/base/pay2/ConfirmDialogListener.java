@@ -21,6 +21,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Analytics.onEvent(context, "pay", "s_" + payType + "_cf_dlg_c_1", "");
-		host.startOrder(payInfo);
+		host.requestPayOrder(payInfo);
 	}
 }

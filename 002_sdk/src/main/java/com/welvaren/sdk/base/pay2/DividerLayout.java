@@ -29,8 +29,8 @@ class DividerLayout extends LinearLayout {
 		int width  = getWidth();
 		int height = getHeight();
 		
-		int lineWidth  = owner.dip2px(1.0F);
-		int lineHeight = owner.dip2px((float) owner.textSize);
+		int lineWidth  = owner.dp(1.0F);
+		int lineHeight = owner.dp((float) owner.textSize);
 		
 		for (int i = 1; i < n; i++) {
 			int x = i * (width / n);

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.welvaren.sdk.base.util.DialogUtils;
+import com.welvaren.sdk.ToastUtil;
 import com.welvaren.sdk.pay.PayGroup;
 import com.welvaren.sdk.pay.PayStatusInfo;
 
@@ -61,7 +61,7 @@ public class ExchangeView extends RechargeBaseView {
 	protected void onTabSelected(int currentIndex) {
 	}
 
-	protected void showPayResult(PayGroup group, PayStatusInfo status) {
+	protected void applyOption(PayGroup group, PayStatusInfo status) {
 		if(group == null || status == null) return;
 
 		applyStatus(status);
@@ -69,7 +69,7 @@ public class ExchangeView extends RechargeBaseView {
 		if(status.code > 0) {
 			amountSection.clear();
 			amountSection.setAmount(status.code);
-			otherAmountInput.reset();
+			otherAmountInput.setText("");
 			amountGrid.reset();			
 			amountLabel.setVisibility(View.GONE);
 		}
@@ -138,7 +138,7 @@ public class ExchangeView extends RechargeBaseView {
 
 		if(amount <= 0) {
 			//余额不足的话不提交数据。
-			DialogUtils.showToast(getContext(), "您的手游币余额不足");
+			ToastUtil.show(getContext(), "您的手游币余额不足");
 			return;
 		}
 		

@@ -22,11 +22,11 @@ class GameBoxBalanceCallback extends BalanceCallback {
 		int amount = StringUtils.toInt(data, 0);
 		host4.gameBoxCoinPanel.showAmount("游戏盒游币余额", amount);
 		
-		if (amount == 0 || (host4.payChannel.payType > 0 && host4.payChannel.payType > amount)) {
+		if (amount == 0 || (host4.payChannel.code > 0 && host4.payChannel.code > amount)) {
 			host4.gameBoxCoinPanel.submitButton.setLabel("4399游戏盒游币余额不足");
 		}
 		else {
-			host4.gameBoxCoinPanel.submitButton.setActive(true);
+			host4.gameBoxCoinPanel.submitButton.onFocusChanged(true);
 			host4.gameBoxCoinPanel.submitButton.setLabel("立即充值");
 		}
 	}

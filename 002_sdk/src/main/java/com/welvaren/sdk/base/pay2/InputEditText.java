@@ -14,12 +14,12 @@ class InputEditText extends EditText {
 
     @Override // android.view.View
     protected boolean getDefaultEditable() {
-        return this.owner.editable;
+        return this.owner == null || this.owner.editable;
     }
 
     @Override // android.widget.TextView
     protected MovementMethod getDefaultMovementMethod() {
-        if (this.owner.editable) {
+        if (this.owner == null || this.owner.editable) {
             return super.getDefaultMovementMethod();
         }
         return null;

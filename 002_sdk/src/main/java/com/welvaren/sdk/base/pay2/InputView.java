@@ -162,13 +162,13 @@ public class InputView extends BasePage {
         } else if (mode == 3) {
             sp.width = dp(25.0f);
             sp.height = dp(25.0f);
-            suffix.setBackgroundDrawable(imageSelector("pay2_btn_camera.png", "pay2_btn_camera_pressed.png"));
+            suffix.setBackgroundDrawable(createStateDrawable("pay2_btn_camera.png", "pay2_btn_camera_pressed.png"));
             suffix.setOnClickListener(this.clickListener);
         } else if (mode == 4) {
             sp.width = dp(13.0f);
             sp.height = dp(25.0f);
             sp.leftMargin = dp(0.0f);
-            suffix.setBackgroundDrawable(imageSelector("pay2_arrow_right.png", "pay2_arrow_right_pressed.png"));
+            suffix.setBackgroundDrawable(createStateDrawable("pay2_arrow_right.png", "pay2_arrow_right_pressed.png"));
             suffix.setOnClickListener(this.clickListener);
             this.editText.setOnClickListener(this.clickListener);
             this.container.setOnClickListener(this.clickListener);

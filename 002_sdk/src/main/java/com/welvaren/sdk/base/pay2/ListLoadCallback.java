@@ -19,7 +19,7 @@ class ListLoadCallback implements PayListCallback {
     	owner.hideLoading();
     	message = message + "\n" + "您可以联系客服进行充值";
     	RetryCallback callback = new RetryCallback(this);
-    	owner.mainPanel.show(PayResultView.warningIcon, "获取充值列表失败", message, "重新获取", callback);
+    	owner.mainPanel.showResult(PayResultView.warningIcon, "获取充值列表失败", message, "重新获取", callback);
     }
 
 	@Override

@@ -34,12 +34,12 @@ class OptionItemView extends TextView {
 
 		paint.setColor(lineColor);
 		
-		int lineHeight = owner.dip2px(selected ? 2.0F : 1.0F);
+		int lineHeight = owner.dp(selected ? 2.0F : 1.0F);
 		canvas.drawRect(0, height - lineHeight, width, height, paint);
 		
 		if (selected) {
-			int arrowHeight = owner.dip2px(5.0F);
-			int arrowWidth  = owner.dip2px(10.0F);
+			int arrowHeight = owner.dp(5.0F);
+			int arrowWidth  = owner.dp(10.0F);
 			
 			path.reset();
 			

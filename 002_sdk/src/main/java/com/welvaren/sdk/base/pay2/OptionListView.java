@@ -120,7 +120,7 @@ public class OptionListView extends BasePage {
                 opt.setPadding(0, 0, dp(lineWidth), 0);
                 this.optionList.addView(opt);
                 // Options without a known pay type stay hidden.
-                if (PayTypeInfo.find(((PayGroup) this.options.get(i)).key) == null) {
+                if (PayTypeInfo.lookupInfo(((PayGroup) this.options.get(i)).key) == null) {
                     opt.setVisibility(8);
                 }
             }

@@ -24,10 +24,10 @@ class OrderCallback extends OrderCallbackBase {
 
 	@Override
 	void onError(int errorCode, String errorMessage) {
-		Analytics.onEvent(host2.getHostContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
+		Analytics.onEvent(host2.getContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
 		host2.orderTask = null;
 		host2.showOrderStatus(payInfo, "", 2);
-		Toast.makeText(host2.getHostContext(), errorMessage, Toast.LENGTH_SHORT).show();
+		Toast.makeText(host2.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -47,19 +47,19 @@ class OrderCallback extends OrderCallbackBase {
 		if (StringUtils.isEmpty(phoneNum) || StringUtils.isEmpty(phoneContent) || StringUtils.isEmpty(orderId)) {
 			Log.i("sdk", "生成订单失败！102, " + data);
 			host2.showOrderStatus(payInfo, orderId, 2);
-			Analytics.onEvent(host2.getHostContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
+			Analytics.onEvent(host2.getContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
 			return;
 		}
 
-		Analytics.onEvent(host2.getHostContext(), "pay", "get_order_1_t_" + payType, "" + System.currentTimeMillis());
+		Analytics.onEvent(host2.getContext(), "pay", "get_order_1_t_" + payType, "" + System.currentTimeMillis());
 		
-		host2.showBusy("正在发送短信...");
+		host2.showMessage("正在发送短信...");
 		
 		// begin order query
 		host2.orderQueryTask.execute(orderId);
 
 		// send sms
-		Context appContext = host2.getHostContext();
+		Context appContext = host2.getContext();
 		Analytics.onEvent(appContext, "pay", "start_" + payType, "");
 		SmsSender.send(
 			appContext, 

@@ -2,8 +2,8 @@ package com.welvaren.sdk.base.pay2;
 
 import com.welvaren.sdk.base.util.ErrorHelper;
 import com.welvaren.sdk.base.util.StringUtils;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
 
 abstract class OrderCallbackBase extends RequestCallback {
 
@@ -13,25 +13,25 @@ abstract class OrderCallbackBase extends RequestCallback {
 	}
 	
 	@Override
-	public void onFailure(b error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		super.onFailure(error, msg);
 		logFailure("pay", error, msg);
 		if (!isDiscarded()) {
 			String message = "获取订单失败！\n" + msg;
 			int errorCode = ErrorHelper.parseErrorCode(msg);
 			if (errorCode > 0) {
-				message = ErrorHelper.getErrorMessage(host.getHostContext(), errorCode);
+				message = ErrorHelper.getErrorMessage(host.getContext(), errorCode);
 			}
 			onError(errorCode, message);
 		}
 	}
 
 	@Override
-	public void onSuccess(i result) {
+	public void onSuccess(ResponseInfo<String> result) {
 		super.onSuccess(result);
 		logResponse("pay", result);
 		if (!isDiscarded()) {
-			String data = (String) result.a;
+			String data = (String) result.result;
 			if (StringUtils.isEmpty(data)) {
 				onError(0, "获取订单为空！");
 			}

@@ -1,8 +1,8 @@
 package com.welvaren.sdk.base.pay2;
 
-import com.welvaren.sdk.base.util.ErrorCodes;
+import com.welvaren.sdk.base.util.ErrorHelper;
 import com.welvaren.sdk.base.util.StringUtils;
-import com.welvaren.sdk.pay.PayListParser;
+import com.welvaren.sdk.pay.PayType;
 
 import java.util.ArrayList;
 
@@ -17,41 +17,41 @@ class PayCallback2 extends RequestCallback {
     }
 
     @Override
-    public void a(com.welvaren.xutils.c.b resp, String s) {
-        super.a(resp, s);
+    public void onFailure(com.welvaren.xutils.exception.HttpException resp, String s) {
+        super.onFailure(resp, s);
 
         logResponse("pay", resp, s);
-        if (isCanceled()) {
+        if (isDiscarded()) {
             return;
         }
 
         String errorMsg = "" + s;
 
-        int serverErrCode = ErrorCodes.parseCode(s);
+        int serverErrCode = ErrorHelper.parseErrorCode(s);
         if (serverErrCode > 0) {
-            errorMsg = ErrorCodes.getMessage(host.getContext(), serverErrCode);
+            errorMsg = ErrorHelper.getErrorMessage(host.getContext(), serverErrCode);
         }
 
         if (callback != null) {
             callback.onFailure(serverErrCode, errorMsg);
         }
-        host.mainPanel.hideLoading();
+        host.hideLoading();
     }
 
     @Override
-    public void a(com.welvaren.xutils.d.i result) {
-        super.a(result);
+    public void onSuccess(com.welvaren.xutils.http.ResponseInfo<String> result) {
+        super.onSuccess(result);
 
         logResponse("pay", result);
-        if (isCanceled()) {
+        if (isDiscarded()) {
             return;
         }
 
-        String s = (String) result.a;
+        String s = (String) result.result;
         ArrayList reqs = null;
 
         if (StringUtils.isNotEmpty(s)) {
-            reqs = PayListParser.parse(s);
+            reqs = PayType.parseList(s);
             if (reqs != null && reqs.size() > 0) {
                 PayPanel.savePayList(host.getContext(), s);
             }
@@ -64,7 +64,7 @@ class PayCallback2 extends RequestCallback {
             if (callback != null) callback.onFailure(0, "获取充值列表为空");
         }
 
-        host.mainPanel.hideLoading();
+        host.hideLoading();
     }
 
     @Override
@@ -73,7 +73,7 @@ class PayCallback2 extends RequestCallback {
     }
 
     @Override
-    void onData(Object obj) {
+    void onResult(Object obj) {
 
     }
 }

@@ -17,11 +17,11 @@ class PayChannelCallback implements RechargeSubmitCallback {
 			int messageIndex) {
 		// create pay info
 		PayInfo payInfo = new PayInfo(host);
-		payInfo.title = payType.payType;
-		payInfo.message = "";
-		payInfo.channel = host.payChannel.name;
-		payInfo.index = "" + productIndex;
-		payInfo.extra = "" + messageIndex;
+		payInfo.payType = payType.payType;
+		payInfo.subType = "";
+		payInfo.callbackInfo = host.payChannel.message;
+		payInfo.payMoney = "" + productIndex;
+		payInfo.selectMoney = "" + messageIndex;
 		
 		// send to recharge pipeline
 		host.handleSubmit(caller, payInfo);

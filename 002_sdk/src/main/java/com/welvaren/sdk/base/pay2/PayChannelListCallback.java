@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.welvaren.sdk.base.util.StringUtils;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
 
 class PayChannelListCallback extends RequestCallback {
 
@@ -23,7 +23,7 @@ class PayChannelListCallback extends RequestCallback {
 	void onResult(Object result) {}
 
 	@Override
-	public void onFailure(b error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		super.onFailure(error, msg);
 		logFailure("pay", error, msg);
 		if (!isDiscarded()) {
@@ -34,12 +34,12 @@ class PayChannelListCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(i result) {
+	public void onSuccess(ResponseInfo<String> result) {
 		super.onSuccess(result);
 		logResponse("pay", result);
 		host.noticeCallback = null;
 		if (!isDiscarded()) {
-			final String data = (String) result.a;
+			final String data = (String) result.result;
 			if (StringUtils.isNotEmpty(data)) {
 				try {
 					JSONArray json = new JSONArray(data);

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 
 import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.base.update.UpdateDialog;
-import com.welvaren.sdk.base.login.Login;
-import com.welvaren.sdk.base.net.CommonParams;
+import com.welvaren.sdk.base.login.ApiConfig;
+import com.welvaren.sdk.base.device.DeviceInfo;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.pay.PayStatusInfo;
 
@@ -40,9 +40,9 @@ public class PayDialog {
         dialog.setOnKeyListener(new PayDialogKeyListener());
     }
 
-    public static void sendRequest(Context context, com.welvaren.xutils.d.g params) {
-        params.b("oauth_token", Login.getInstance().getCurrentUser().token);
-        CommonParams.getInstance(context).fillPostParams(params);
+    public static void sendRequest(Context context, com.welvaren.xutils.http.RequestParams params) {
+        params.b("oauth_token", ApiConfig.getInstance().getLoginInfo().token);
+        DeviceInfo.getInstance(context).fillPostParams(params);
     }
 
     public static boolean show(Context context, int code, String message, DialogInterface.OnDismissListener dismissListener) {

@@ -6,9 +6,9 @@ class PayInfo {
 	PayInfo(PaymentView host) {
 		this.host = host;
 	}
-	String title;
-	String message;
-	String channel;
-	String index;
-	String extra;
+	String payType;
+	String subType;
+	String callbackInfo;
+	String payMoney;
+	String selectMoney;
 }

@@ -18,12 +18,12 @@ class PayItemClickListener implements View.OnClickListener {
 		PayOption option = (PayOption) v.getTag();
 		if (option != null) {
 			if (StringUtils.isNotEmpty(option.url)) {
-				host.showBusy("正在加载...", 1500);
-				host.loadDelayedPayUrl(option.url, "");
+				host.showMessageFor("正在加载...", 1500);
+				host.onWebPayment(option.url, "");
 			}
 			else {
 				if (StringUtils.isNotEmpty(option.message)) {
-					AlertDialog.Builder builder = DialogUtils.createBuilder(host.getHostContext());
+					AlertDialog.Builder builder = DialogUtils.createBuilder(host.getContext());
 					if (StringUtils.isNotEmpty(option.title)) {
 						builder.setTitle(option.title);
 					}

@@ -34,7 +34,7 @@ public class PayOptionBar extends BasePage {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 		        LinearLayout.LayoutParams.FILL_PARENT,
 		        LinearLayout.LayoutParams.FILL_PARENT);
-		layoutParams.height = dip2px(tabHeight);
+		layoutParams.height = dp(tabHeight);
 		container.setLayoutParams(layoutParams);
 
 		container.setOrientation(LinearLayout.HORIZONTAL);
@@ -93,7 +93,7 @@ public class PayOptionBar extends BasePage {
 			optionView.setLayoutParams(layoutParams);
 			optionView.setGravity(Gravity.CENTER);
 			optionView.setText(getItemText(i));
-			optionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px((float)textSize));
+			optionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp((float)textSize));
 			optionView.setTextColor(primaryTextColor);
 			optionView.setTag(Integer.valueOf(i));
 			optionView.setOnClickListener(itemClickListener);

@@ -29,18 +29,18 @@ class PayOrderCallback extends OrderCallbackBase {
 	}
 
 	@Override
-	void onSuccess(Object obj) {
+	void onResult(Object obj) {
 		Analytics.onEvent(owner.getContext(), "pay", "get_order_1_t_" + orderId, ""
 				+ (System.currentTimeMillis() - startTime));
 		String currentOrder = (String) obj;
 
-		owner.showLoadingMessage("正在打开银联...", 2000);
+		owner.showMessageFor("正在打开银联...", 2000);
 
 		final PayResultCallback resultCallback = new PayResultCallback(this,
 				currentOrder);
 		Analytics.onEvent(owner.getContext(), "pay", "start_" + orderId, "");
 
-		final String orderInvalidMessage = owner.unionPayInit(currentOrder);
+		final String orderInvalidMessage = owner.extractOrderError(currentOrder);
 		if (StringUtils.isNotEmpty(orderInvalidMessage)) {
 			// 下单失败
 			owner.dismissMessage();

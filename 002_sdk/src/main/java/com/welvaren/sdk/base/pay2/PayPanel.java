@@ -17,7 +17,6 @@ import com.welvaren.sdk.base.login.ApiConfig;
 import com.welvaren.sdk.base.ui.DisplayUtils;
 import com.welvaren.sdk.base.ui.SdkWebView;
 import com.welvaren.sdk.base.util.DialogUtils;
-import com.welvaren.sdk.base.util.Logger;
 import com.welvaren.sdk.base.util.SdkUtils;
 import com.welvaren.sdk.base.util.SimUtils;
 import com.welvaren.sdk.base.util.StringUtils;
@@ -25,8 +24,8 @@ import com.welvaren.sdk.pay.PayGroup;
 import com.welvaren.sdk.pay.PayStatusInfo;
 import com.welvaren.sdk.pay.PayType;
 import com.welvaren.sdk.pay.PayTypeInfo;
-import com.welvaren.xutils.c_2;
-import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -116,7 +115,7 @@ public class PayPanel extends BasePage {
 			String button = info.getString("btnText");
 			if ("1".equalsIgnoreCase(nativeReport)) {
 				boolean retSuccess = "1".equalsIgnoreCase(result);
-				int iconResId = PayResultView.warningIcon;
+				String iconResId = PayResultView.warningIcon;
 				String defTitle = "充值提示";
 				if ("1".equalsIgnoreCase(result)) {
 					iconResId = PayResultView.succeedIcon;
@@ -168,7 +167,7 @@ public class PayPanel extends BasePage {
 		return sp.getString("key_pay_list", "");
 	}
 
-	private static void writePayListCache(Context context, String data) {
+	static void savePayList(Context context, String data) {
 		SharedPreferences sp = context.getSharedPreferences("ssjj_info_pay", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("key_pay_list", data);
@@ -206,14 +205,14 @@ public class PayPanel extends BasePage {
 			payTypeRequest.cancel();
 		}
 		payTypeRequest = new PayCallback2(this, plc);
-		g params = new g();
+		RequestParams params = new RequestParams();
 		PayDialog.sendRequest(getContext(), params);
 		String url = ApiConfig.baseUrl + "/service/pay/type";
-		c_2 config = new c_2();
-		config.a(20000);
-		config.b(15000);
-		config.a(100L);
-		config.a(com.welvaren.xutils.d.b.d.GET, url, params, payTypeRequest);
+		HttpUtils config = new HttpUtils();
+		config.configTimeout(20000);
+		config.configSoTimeout(15000);
+		config.configCurrentHttpCacheExpiry(100L);
+		config.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, payTypeRequest);
 	}
 
 	void setGroupListener(CompletionCallback callback) {
@@ -291,7 +290,7 @@ public class PayPanel extends BasePage {
 						int cardType = SdkUtils.getSimType(getContext());
 						String typeName = SdkUtils.getSimTypeName(cardType);
 						Log.d("", "has sim, " + typeName);
-						Logger.debug(TAG, "no pay for " + typeName);
+						DebugLog.log(TAG, "no pay for " + typeName);
 					}
 				} else {
 					smsState = STATE_SMS_DISABLED;
@@ -300,7 +299,7 @@ public class PayPanel extends BasePage {
 					String simInfo = "sim: " + (hasCard ? "yes" : "no");
 					String permInfo = "sms permission: " + (hasSmsPerm ? "yes" : "no");
 					Log.d("", simInfo + ", " + permInfo);
-					Logger.debug(TAG, "not show sms pay... " + simInfo + ", " + permInfo);
+					DebugLog.log(TAG, "not show sms pay... " + simInfo + ", " + permInfo);
 				}
 			}
 		}
@@ -350,13 +349,13 @@ public class PayPanel extends BasePage {
 	}
 
 	void showWebUrl(String url) {
-		Logger.debug(TAG, "show web: \n" + url);
+		DebugLog.log(TAG, "show web: \n" + url);
 		mainPanel.resetState();
 		if (webView != null) {
 			webView.stopLoading();
 			webContainer.removeAllViews();
 		}
-		webLoaded = (mainPanel.currentPanel == null) ? false : mainPanel.currentPanel.subPanel.isActive();
+		webLoaded = (mainPanel.currentPanel == null) ? false : mainPanel.currentPanel.amountGrid.isActive();
 		webView = createWebView();
 		webView.setWebViewClient(new PayWebViewClient(this));
 		webView.loadUrl(url);
@@ -382,7 +381,7 @@ public class PayPanel extends BasePage {
 
 	void hidePayWeb() {
 		if (mainPanel != null) {
-			mainPanel.release();
+			mainPanel.onClose();
 		}
 	}
 
@@ -473,7 +472,7 @@ public class PayPanel extends BasePage {
 			webContainer.removeAllViews();
 			if (mainPanel.currentPanel != null) {
 				if (webLoaded) {
-					mainPanel.currentPanel.subPanel.restore();
+					mainPanel.currentPanel.amountGrid.restore();
 				} else {
 					mainPanel.currentPanel.refresh();
 				}
@@ -529,25 +528,25 @@ public class PayPanel extends BasePage {
 
 	void dismissPanel() {
 		if (mainPanel != null) {
-			mainPanel.resumePayment();
+			mainPanel.showLastOrder();
 		}
 	}
 
 	boolean showSmsWarnDialog() {
 		Context context = getContext();
-		if (smsState == STATE_SMS_AVAILABLE && !mainPanel.lastGameBoxShow) {
+		if (smsState == STATE_SMS_AVAILABLE && !mainPanel.paymentSubmitted) {
     		int cnt = getSmsCount();
 			if (cnt <= 1) {
             	cnt += 1;
             	saveSmsCount(cnt);
-				AlertDialog.Builder builder = DialogUtils.createDialogBuilder(context);
+				AlertDialog.Builder builder = DialogUtils.createBuilder(context);
 				builder.setTitle("充值提醒");
 				builder.setMessage("\n亲，试试新推出的短信充值？\n");
 
 				Analytics.onEvent(context, "pay", "pay_sms_warn_dlg_show", "");
-				builder.setPositiveButton("短信充值", new SmsPayClickListener(this, context));
+				builder.setPositiveButton("短信充值", new SmsWarnConfirmListener(this, context));
 
-				builder.setNegativeButton("放弃充值", new GiveUpPayClickListener(this, context));
+				builder.setNegativeButton("放弃充值", new SmsWarnCancelListener(this, context));
 				 builder.setCancelable(false);
 				 builder.show();
 				 return true;

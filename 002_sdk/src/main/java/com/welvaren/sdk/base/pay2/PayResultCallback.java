@@ -16,7 +16,7 @@ class PayResultCallback implements PayResultListener {
 	}
 
 	@Override
-	public void onPayResult(int status, String result) {
+	public void onResult(int status, String result) {
 		DebugLog.log(PaymentView.TAG, "on pay ret");
 		switch (status) {
 			case 200:

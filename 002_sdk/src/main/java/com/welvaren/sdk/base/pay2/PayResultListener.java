@@ -4,9 +4,8 @@ import android.widget.Toast;
 
 import com.welvaren.sdk.DebugLog;
 import com.welvaren.sdk.base.util.StringUtils;
-import com.welvaren.sdk.pay.PayListener;
 
-class PayResultListener implements PayListener {
+class PayResultListener implements com.welvaren.sdk.pay.PayResultListener {
 
 	final RechargeCallback parent;
 	PayResultListener(RechargeCallback parent) {
@@ -14,8 +13,8 @@ class PayResultListener implements PayListener {
 	}
 
 	@Override
-	public void onPayResult(int retCode, String message) {
-		DebugLog.debug(PaymentView.TAG, "on pay ret");
+	public void onResult(int retCode, String message) {
+		DebugLog.log(PaymentView.TAG, "on pay ret");
 		switch (retCode) {
 		case 200:
 			parent.host5.showResult(PayResultView.succeedIcon, "充值成功", "" + message, "返回游戏", new ReturnToGameAction2(this));
@@ -25,7 +24,7 @@ class PayResultListener implements PayListener {
 			break;
 		case 202:
 			if (StringUtils.isNotEmpty(message)) {
-				Toast.makeText(parent.host5.getHostContext(), message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(parent.host5.getContext(), message, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

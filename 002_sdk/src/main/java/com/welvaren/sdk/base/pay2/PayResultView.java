@@ -41,22 +41,22 @@ public class PayResultView extends BasePage {
 		/* 主错误页内容：图标 + 标题 + 摘要 + 按钮 */
 		iconView = new ImageView(context);
 		param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		param.width  = dip2px(70.0F);
-		param.height = dip2px(70.0F);
-		param.topMargin = dip2px(30.0F);
+		param.width  = dp(70.0F);
+		param.height = dp(70.0F);
+		param.topMargin = dp(30.0F);
 		iconView.setLayoutParams(param);
 		layout.addView(iconView);
 		
 		titleView = createTextView(largeTextSize, primaryTextColor);
 		param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		param.topMargin = dip2px(15.0F);
+		param.topMargin = dp(15.0F);
 		titleView.setLayoutParams(param);
 		
 		layout.addView(titleView);
 		
 		messageView = createTextView(smallTextSize, secondaryTextColor);
 		param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		param.topMargin = dip2px(5.0F);
+		param.topMargin = dp(5.0F);
 		messageView.setLayoutParams(param);
 		messageView.setGravity(Gravity.CENTER);
 		
@@ -64,13 +64,13 @@ public class PayResultView extends BasePage {
 		
 		optionBar = new PayButton(context);
 		param = (LinearLayout.LayoutParams) optionBar.getView().getLayoutParams();
-		param.width = dip2px(140.0F);
-		param.topMargin = dip2px(15.0F);
+		param.width = dp(140.0F);
+		param.topMargin = dp(15.0F);
 		layout.addView(optionBar.getView());
 		
 		View divider = new View(context);
 		param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		param.height = dip2px(10.0F);
+		param.height = dp(10.0F);
 		divider.setLayoutParams(param);
 		layout.addView(divider);
 	}
@@ -108,6 +108,6 @@ public class PayResultView extends BasePage {
 	}
 
 	void setButtonText(String buttonLabel) {
-		optionBar.setText(buttonLabel);
+		optionBar.setLabel(buttonLabel);
 	}
 }

@@ -25,13 +25,13 @@ public class PaySpeakerView extends BasePage {
 		
 
 		speakerText = new UnderlinedTextView(this, context) ;
-		speakerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(normalTextSize));
-		speakerText.setTextColor(DisplayUtils.createColorStateList(highlightColor, highlightPressedColor));
+		speakerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp(normalTextSize));
+		speakerText.setTextColor(DisplayUtils.newColorStateList(highlightColor, highlightPressedColor));
 
 		LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(
 		        LinearLayout.LayoutParams.FILL_PARENT,
 		        LinearLayout.LayoutParams.FILL_PARENT);
-		textParam.height = dip2px(itemHeight - 2.0F);
+		textParam.height = dp(itemHeight - 2.0F);
 		speakerText.setLayoutParams(textParam);
 		speakerText.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -42,7 +42,7 @@ public class PaySpeakerView extends BasePage {
 		speakerText.setMarqueeRepeatLimit(-1);
 		
 		Drawable drawable = createStateDrawable("pay2_speaker.png", "pay2_speaker_pressed.png");
-		drawable.setBounds(0, 0, dip2px(25.0F), dip2px(25.0F));
+		drawable.setBounds(0, 0, dp(25.0F), dp(25.0F));
 		speakerText.setCompoundDrawables(drawable, null, null, null);
 	}
 	

@@ -19,7 +19,7 @@ public class PayTipView extends BasePage {
 
 	private void initView(Context context) {
 		textView = new TextView(context);
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(smallTextSize));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp(smallTextSize));
 		textView.setTextColor(secondaryTextColor);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		textView.setLayoutParams(param);

@@ -35,7 +35,7 @@ public class PayTitleBar extends BasePage {
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 		        RelativeLayout.LayoutParams.FILL_PARENT,
 		        RelativeLayout.LayoutParams.FILL_PARENT);
-		param.height = dip2px(50.0F);
+		param.height = dp(50.0F);
 		root.setLayoutParams(param);
 
 		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, 
@@ -45,10 +45,10 @@ public class PayTitleBar extends BasePage {
 		
 		titleText = createPressableTextView(largeTextSize, 0xffffffff, 0xffffdcb2);
 		Drawable backDrawable = createStateDrawable("pay2_btn_back.png", "pay2_btn_back_pressed.png");
-		backDrawable.setBounds(0, 0, dip2px(24.0F), dip2px(24.0F));
+		backDrawable.setBounds(0, 0, dp(24.0F), dp(24.0F));
 		titleText.setCompoundDrawables(backDrawable, null, null, null);
 		titleText.setText("Sample游戏充值");
-		titleText.setPadding(dip2px(10.0F), 0, dip2px(10.0F), 0);
+		titleText.setPadding(dp(10.0F), 0, dp(10.0F), 0);
 		titleText.setOnClickListener(clickListener);
 		titleText.setGravity(Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);
@@ -60,11 +60,11 @@ public class PayTitleBar extends BasePage {
 		
 		helpButton = new ImageButton(context);
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		lp.width = dip2px(40.0F);
-		lp.height = dip2px(40.0F);
-		lp.rightMargin = dip2px(5.0F);
-		lp.leftMargin = dip2px(5.0F);
-		int padding = dip2px(8.0F);
+		lp.width = dp(40.0F);
+		lp.height = dp(40.0F);
+		lp.rightMargin = dp(5.0F);
+		lp.leftMargin = dp(5.0F);
+		int padding = dp(8.0F);
 		helpButton.setPadding(padding, padding, padding, padding);
 		Drawable drawable2 = createStateDrawable("pay2_btn_help.png", "pay2_btn_help_pressed.png");
 		helpButton.setImageDrawable(drawable2);
@@ -79,8 +79,8 @@ public class PayTitleBar extends BasePage {
 
 		View view = new View(context);
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		lp.width = dip2px(1.0F);
-		lp.height = dip2px(48.0F);
+		lp.width = dp(1.0F);
+		lp.height = dp(48.0F);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		lp.addRule(RelativeLayout.LEFT_OF, 10001);
 		view.setLayoutParams(lp);
@@ -92,8 +92,8 @@ public class PayTitleBar extends BasePage {
 
 		view = new View(context);
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		lp.width = dip2px(1.0F);
-		lp.height = dip2px(48.0F);
+		lp.width = dp(1.0F);
+		lp.height = dp(48.0F);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		lp.addRule(RelativeLayout.LEFT_OF, 10002);
 		view.setLayoutParams(lp);
@@ -105,7 +105,7 @@ public class PayTitleBar extends BasePage {
 		
 		rightText = createPressableTextView(18, 0xffffffff, 0xffffdcb2);
 		rightText.setText("");
-		rightText.setPadding(dip2px(10.0F), 0, dip2px(10.0F), 0);
+		rightText.setPadding(dp(10.0F), 0, dp(10.0F), 0);
 		rightText.setOnClickListener(clickListener);
 		rightText.setGravity(Gravity.CENTER_VERTICAL);
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);

@@ -9,7 +9,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.welvaren.sdk.base.util.Logger;
+import com.welvaren.sdk.DebugLog;
 
 public class PayWebViewClient extends WebViewClient {
 
@@ -48,7 +48,7 @@ public class PayWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		Logger.log("sdk", "shouldOverrideUrlLoading:\n" + url);
+		DebugLog.log("sdk", "shouldOverrideUrlLoading:\n" + url);
 		
 		if (url.startsWith("paysdk://close_pay")) {
 			PayDialog.dismiss();

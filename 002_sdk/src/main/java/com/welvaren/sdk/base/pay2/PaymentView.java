@@ -19,9 +19,10 @@ import android.widget.Toast;
 import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.DebugLog;
 import com.welvaren.sdk.QueryParamsBuilder;
+import com.welvaren.sdk.ToastUtil;
 import com.welvaren.sdk.base.login.ApiConfig;
-import com.welvaren.sdk.base.utils.DialogUtils;
-import com.welvaren.sdk.base.utils.StringUtils;
+import com.welvaren.sdk.base.util.DialogUtils;
+import com.welvaren.sdk.base.util.StringUtils;
 import com.welvaren.sdk.pay.PayAliHelper;
 import com.welvaren.sdk.pay.PayGroup;
 import com.welvaren.sdk.pay.PayStatusInfo;
@@ -55,7 +56,7 @@ public class PaymentView extends BasePage {
 	private LinearLayout panelContainer;
 
 	protected RechargeBaseView currentPanel = null;
-	ServiceHotlineView serviceHotlineView;
+	PayTipView serviceHotlineView;
 
 	/** 用于支持视图过滤的选项 */
 	PayStatusInfo payChannel = null;
@@ -210,11 +211,11 @@ public class PaymentView extends BasePage {
 		panelContainer.setLayoutParams(cvl);
 		contentLayout.addView(panelContainer);
 
-		serviceHotlineView = new ServiceHotlineView(context);
+		serviceHotlineView = new PayTipView(context);
 		serviceHotlineView.setText("客服热线：400-000-0000");
 		rootLayout.addView(serviceHotlineView.getView());
 
-		serviceHotlineView.view.setOnClickListener(new PayCopyOrderListener(this));
+		serviceHotlineView.getView().setOnClickListener(new PayCopyOrderListener(this));
 
 		hideSelectedOption();
 	}
@@ -224,7 +225,7 @@ public class PaymentView extends BasePage {
 	 * @param message 消息内容
 	 * @see #dismissMessage()
 	 */
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		if (payCallback != null) {
 			payCallback.showMessage(message);
 		}
@@ -235,7 +236,7 @@ public class PaymentView extends BasePage {
 	 * @param message 消息内容
 	 * @param timeout 显示时长
 	 */
-	private void showMessageFor(String message, int timeout) {
+	void showMessageFor(String message, int timeout) {
 		if (payCallback != null) {
 			payCallback.showMessageWithCode(message, timeout);
 		}
@@ -246,9 +247,9 @@ public class PaymentView extends BasePage {
 	 * @param url 网址
 	 * @param payType 扣费渠道代号
 	 */
-	private void onWebPayment(String url, String payType) {
+	void onWebPayment(String url, String payType) {
 		String channel = PayTypeInfo.getCategory(payType);
-		Analytics.trackEvent(getHostContext(), "pay", "s_web_" + channel, "");
+		Analytics.onEvent(getContext(), "pay", "s_web_" + channel, "");
 
 		if (payCallback != null) {
 			payCallback.showTitledMessage(url, payType);
@@ -260,7 +261,7 @@ public class PaymentView extends BasePage {
 	 * @param network 服务端返回的内容
 	 * @return 错误信息，返回内容不是网页时为null
 	 */
-	private String extractOrderError(String network) {
+	String extractOrderError(String network) {
 		String message = null;
 
 		network += "";
@@ -302,7 +303,7 @@ public class PaymentView extends BasePage {
 	 * 与用户交互，过滤可用的支付方式的列表项。
 	 * @param payOrder 支付通道
 	 */
-	private void filterOptions(PayGroup payOrder) {
+	void checkPayState(PayGroup payOrder) {
 		if (payOptions == null || payOptions.size() == 0
 				|| payOrder == null) {
 
@@ -314,7 +315,7 @@ public class PaymentView extends BasePage {
 		for (int i = 0; i < payOptions.size(); i++) {
 			PayOption option = (PayOption) payOptions.get(i);
 			String normalized = PayTypeInfo.normalizeKey(option.payType);
-			if (payOrder.types.equalsIgnoreCase(normalized)
+			if (payOrder.key.equalsIgnoreCase(normalized)
 					|| "0".equalsIgnoreCase(normalized)
 					|| StringUtils.isEmpty(normalized)) {
 
@@ -340,8 +341,8 @@ public class PaymentView extends BasePage {
 	 */
 	private void submitWeChatOrder(final PayInfo info) {
 		if (payManager == null) {
-			payManager = new PayAliHelper(getHostContext());
-			payManager.registerReceiver(getHostContext());
+			payManager = new PayAliHelper(getContext());
+			payManager.registerReceiver(getContext());
 		}
 
 		if (payManager.isPluginInstalled()) {
@@ -359,7 +360,7 @@ public class PaymentView extends BasePage {
 	 */
 	private void submitSmsOrder(final PayInfo info) {
 		String type = PayTypeInfo.getChannelCode(info.payType);
-		if (!SmsPermissionUtils.checkPermission(getHostContext(), true)) {
+		if (!SmsPermissionUtils.checkPermission(getContext(), true)) {
 			return;
 		}
 
@@ -375,18 +376,18 @@ public class PaymentView extends BasePage {
 	private void submitBankOrder(final PayInfo info) {
 		String channel = PayTypeInfo.getChannelCode(info.payType);
 		
-		if (!WeChatUtils.isInstalled(getHostContext())) {
+		if (!WeChatUtils.isInstalled(getContext())) {
 			// 检查是否安装微信
-			Toast.makeText(getHostContext(), "您未安装微信，请使用其他方式充值！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), "您未安装微信，请使用其他方式充值！", Toast.LENGTH_SHORT).show();
 			return;
 
-		} else if (!WeChatUtils.isSupported(getHostContext())) {
+		} else if (!WeChatUtils.isSupported(getContext())) {
 			// 检查是否支持微信充值
-			Toast.makeText(getHostContext(), "您的微信版本不支持微信充值，请升级微信或使用其他方式充值！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), "您的微信版本不支持微信充值，请升级微信或使用其他方式充值！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (!WeChatUtils.isRegistered(getHostContext())) {
+		if (!WeChatUtils.isRegistered(getContext())) {
 		}
 
 		showMessage("正在生成订单...");
@@ -405,9 +406,9 @@ public class PaymentView extends BasePage {
 
 		String type = PayTypeInfo.getChannelCode(payInfo.payType);
 		int balance = mobileCoinPanel.refreshHint();
-		int required = StringUtils.parseIntOr(payInfo.payMoney, 1);
+		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
-			DialogUtils.showTip(getHostContext(), "您的手游币余额不足");
+			ToastUtil.show(getContext(), "您的手游币余额不足");
 			return;
 		}
 
@@ -425,9 +426,9 @@ public class PaymentView extends BasePage {
 
 		String type = PayTypeInfo.getChannelCode(payInfo.payType);
 		int balance = gameBoxCoinPanel.refreshHint();
-		int required = StringUtils.parseIntOr(payInfo.payMoney, 1);
+		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
-			DialogUtils.showTip(getHostContext(), "您的示例游戏盒游币余额不足");
+			ToastUtil.show(getContext(), "您的示例游戏盒游币余额不足");
 			return;
 		}
 
@@ -443,15 +444,15 @@ public class PaymentView extends BasePage {
 			return;
 		}
 
-		int selectedMoney = StringUtils.parseIntOr(info.selectMoney, 0);
-		int listMoney = StringUtils.parseIntOr(info.payMoney, 0);
+		int selectedMoney = StringUtils.toInt(info.selectMoney, 0);
+		int listMoney = StringUtils.toInt(info.payMoney, 0);
 		if (listMoney > 0 && selectedMoney <= 0) {
-			DialogUtils.showTip(getHostContext(), "请选择金额");
+			ToastUtil.show(getContext(), "请选择金额");
 			return;
 		}
 
 		if (listMoney <= 0 && selectedMoney <= 0) {
-			DialogUtils.showTip(getHostContext(), "请选择金额");
+			ToastUtil.show(getContext(), "请选择金额");
 			return;
 		}
 
@@ -462,7 +463,7 @@ public class PaymentView extends BasePage {
 	 * 弹出确认对话框。
 	 */
 	private void showSmsConfirm(final PayInfo info) {
-		final Context context = getHostContext();
+		final Context context = getContext();
 		final AlertDialog.Builder builder = DialogUtils.createBuilder(context);
 		String message = "您将使用短信充值"
 				+ info.selectMoney
@@ -475,7 +476,7 @@ public class PaymentView extends BasePage {
 		builder.setCancelable(false);
 
 		String type = PayTypeInfo.getChannelCode(info.payType);
-		Analytics.trackEvent(context, "pay", "s_" + type + "_cf_dlg", "");
+		Analytics.onEvent(context, "pay", "s_" + type + "_cf_dlg", "");
 
 		DialogInterface.OnClickListener negative = new CancelDialogListener(this, context, type);
 		builder.setNegativeButton("取消", negative);
@@ -521,8 +522,8 @@ public class PaymentView extends BasePage {
 		}
 
 		if (orderTask != null) {
-			Analytics.trackEvent(getHostContext(), "pay", "s_sms_cc_order", "");
-			Toast.makeText(getHostContext(), "订单已取消", Toast.LENGTH_SHORT).show();
+			Analytics.onEvent(getContext(), "pay", "s_sms_cc_order", "");
+			Toast.makeText(getContext(), "订单已取消", Toast.LENGTH_SHORT).show();
 
 			orderTask.cancel(); // 取消订单请求
 			orderTask = null;
@@ -552,13 +553,13 @@ public class PaymentView extends BasePage {
 	 * @param payInfo 支付信息
 	 */
 	String buildOrderUrl(PayInfo payInfo) {
-		String url = ApiConfig.API + "/service/pay/order";
+		String url = ApiConfig.baseUrl + "/service/pay/order";
 		RequestParams params = new RequestParams();
 		params.b("pay_money", payInfo.payMoney);// 充值金额
 		params.b("pay_type", payInfo.payType);// 第三方支付方式
 		params.b("sub_type", payInfo.subType);// 支付子类型
 		params.b("select_money", payInfo.selectMoney);// 清单上选择的金额
-		PayDialog.sendRequest(getHostContext(), params);
+		PayDialog.sendRequest(getContext(), params);
 
 		// 回调信息
 		params.b("callback_info", payInfo.callbackInfo);
@@ -579,7 +580,7 @@ public class PaymentView extends BasePage {
 
 		String description = option != null
 				? StringUtils.isNotEmpty(option.title)
-						? option.title : option.content
+						? option.title : option.message
 				: "";
 		selectedOptionView.showText(description);
 		selectedOptionView.getView().setTag(option);
@@ -605,11 +606,11 @@ public class PaymentView extends BasePage {
 		params.b("pay_type", info.payType);
 		params.b("sub_type", info.subType);
 		params.b("select_money", info.selectMoney);
-		PayDialog.sendRequest(getHostContext(), params);
+		PayDialog.sendRequest(getContext(), params);
 
 		// 回调参数
 		params.b("callback_info", info.callbackInfo);
-		String url = ApiConfig.API + "/service/pay/order";
+		String url = ApiConfig.baseUrl + "/service/pay/order";
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(100L);
 		http.send(HttpRequest.HttpMethod.GET, url, params, callback);
@@ -680,7 +681,7 @@ public class PaymentView extends BasePage {
 
 		showResult(icon, status, message,
 				"返回充值",
-				new ReturnToGameAction(this));
+				new RefreshAction(this));
 	}
 
 	/**
@@ -690,7 +691,7 @@ public class PaymentView extends BasePage {
 	 */
 	void handleSubmit(RechargeBaseView panel, PayInfo info) {
 		String type = PayTypeInfo.getCategory(info.payType);
-		Analytics.trackEvent(getHostContext(), "pay", "c_submit_" + type, "");
+		Analytics.onEvent(getContext(), "pay", "c_submit_" + type, "");
 		resetState();
 		paymentSubmitted = true;
 
@@ -766,7 +767,7 @@ public class PaymentView extends BasePage {
 		}
 		submitCallback = new RemittanceCallback(this);
 
-		String url = ApiConfig.API + "/service/pay/order/";
+		String url = ApiConfig.baseUrl + "/service/pay/order/";
 		RequestParams params = new RequestParams();
 		params.b("payer", URLEncoder.encode(payer.payer));
 		params.b("contact", URLEncoder.encode(payer.contact));
@@ -774,7 +775,7 @@ public class PaymentView extends BasePage {
 		params.b("pay_bank", payer.payBank);
 		params.b("pay_time", payer.payTime);
 		params.b("pay_type", "104");
-		PayDialog.sendRequest(getHostContext(), params);
+		PayDialog.sendRequest(getContext(), params);
 
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(100L);
@@ -828,58 +829,58 @@ public class PaymentView extends BasePage {
 		scrollView.touchHandler = null;
 
 		// 过滤支付方式
-		filterOptions(this.payOrder);
+		checkPayState(this.payOrder);
 		showServiceHotline(this.payOrder);
 
 		resetState();
 
-		String type = PayTypeInfo.getCategory(payOrder.types);
-		Analytics.trackEvent(getHostContext(), "pay", "show_" + type, "");
+		String type = PayTypeInfo.getCategory(payOrder.key);
+		Analytics.onEvent(getContext(), "pay", "show_" + type, "");
 
 		// 打开对应的视图，这个形成了不同的渠道供用户选择
-		if ("29_52".equalsIgnoreCase(payOrder.types)) {
+		if ("29_52".equalsIgnoreCase(payOrder.key)) {
 			showMainPanel(payOrder, payChannel);
 
-		} else if ("81".equalsIgnoreCase(payOrder.types)) {
+		} else if ("81".equalsIgnoreCase(payOrder.key)) {
 			showMainPanel(payOrder, payChannel);
 
-		} else if ("86".equalsIgnoreCase(payOrder.types)) {
+		} else if ("86".equalsIgnoreCase(payOrder.key)) {
 			showMainPanel(payOrder, payChannel);
 		}
 
-		else if ("43".equalsIgnoreCase(payOrder.types)) {
+		else if ("43".equalsIgnoreCase(payOrder.key)) {
 			showMainPanel(payOrder, payChannel);
 
-		} else if ("28_30_41".equalsIgnoreCase(payOrder.types)) {
+		} else if ("28_30_41".equalsIgnoreCase(payOrder.key)) {
 			// 特殊渠道组A
 			showChannelPanelA(payOrder, payChannel);
 
-		} else if ("31".equalsIgnoreCase(payOrder.types)) {
+		} else if ("31".equalsIgnoreCase(payOrder.key)) {
 			// 特殊渠道组B
 			showChannelPanelB(payOrder, payChannel);
 
-		} else if ("20".equalsIgnoreCase(payOrder.types)) {
+		} else if ("20".equalsIgnoreCase(payOrder.key)) {
 			// 特殊渠道组C
 			showChannelPanelC(payOrder, payChannel);
 
-		} else if ("96".equalsIgnoreCase(payOrder.types)) {
+		} else if ("96".equalsIgnoreCase(payOrder.key)) {
 			// 手游币渠道
 			showMobileCoinPanel(payOrder, payChannel);
 
-		} else if ("110".equalsIgnoreCase(payOrder.types)) {
+		} else if ("110".equalsIgnoreCase(payOrder.key)) {
 			// 游戏盒子币渠道
 			showGameBoxCoinPanel(payOrder, payChannel);
 
-		} else if ("32_33_34".equalsIgnoreCase(payOrder.types)) {
+		} else if ("32_33_34".equalsIgnoreCase(payOrder.key)) {
 			// 短信充值渠道共用一个面板
 			showSmsPayPanel(payOrder, payChannel);
 
-		} else if ("104".equalsIgnoreCase(payOrder.types)) {
+		} else if ("104".equalsIgnoreCase(payOrder.key)) {
 			showPanelForMode(payOrder, payChannel, MODE_VISIBLE);
 			scrollView.interceptEnabled = true;
 			scrollView.touchHandler = transferPanel;
 
-		} else if ("87".equalsIgnoreCase(payOrder.types)) {
+		} else if ("87".equalsIgnoreCase(payOrder.key)) {
 			// 微信支付渠道
 			showMainPanel(payOrder, payChannel);
 
@@ -899,7 +900,7 @@ public class PaymentView extends BasePage {
 
 	void showPanelForMode(PayGroup payOrder, PayStatusInfo payChannel, int mode) {
 		if (transferPanel == null) {
-			transferPanel = new BankPayView(getHostContext());
+			transferPanel = new BankPayView(getContext());
 		}
 		transferPanel.setCallback(channelListener); // 交互回调
 		transferPanel.setPayData(payOrder, payChannel); // 过滤
@@ -952,10 +953,10 @@ public class PaymentView extends BasePage {
 
 		balanceCallback = callback;
 
-		String url = ApiConfig.API + "/service/user/money";
+		String url = ApiConfig.baseUrl + "/service/user/money";
 		RequestParams params = new RequestParams();
 		params.b("pay_type", payType);
-		PayDialog.sendRequest(getHostContext(), params);
+		PayDialog.sendRequest(getContext(), params);
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(100L);
 		http.send(HttpRequest.HttpMethod.GET, url, params, callback);
@@ -969,7 +970,7 @@ public class PaymentView extends BasePage {
 
 		resetState();
 		if (resultPanel == null) {
-			resultPanel = new PayResultView(getHostContext());
+			resultPanel = new PayResultView(getContext());
 		}
 
 		panelContainer.removeAllViews();
@@ -1003,7 +1004,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showMainPanel(PayGroup payOrder, PayStatusInfo payChannel) {
 		if (mainPanel == null) {
-			mainPanel = new GameCoinRechargeView(getHostContext());
+			mainPanel = new GameCoinRechargeView(getContext());
 		}
 
 		mainPanel.setPayListener(panelListener);
@@ -1012,7 +1013,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(mainPanel.getView());
 		mainPanel.onShow();
-		mainPanel.focusLayout.onFocusChanged(true);
+		mainPanel.submitButton.onFocusChanged(true);
 
 		// 重置支持板
 		mainPanel.tabBar.reset();
@@ -1026,10 +1027,10 @@ public class PaymentView extends BasePage {
 	void refreshMobileCoin() {
 		if (mobileCoinPanel != null && System.currentTimeMillis() - lastMobileCoinRefresh >= 1000L) {
 			lastMobileCoinRefresh = System.currentTimeMillis();
-			mobileCoinPanel.focusLayout.onFocusChanged(false);
-			mobileCoinPanel.focusLayout.setText("正在获取余额...");
-			mobileCoinPanel.setBalanceText("手游币余额", ExchangeView.BALANCE_LOADING);
-			requestBalance("96", new MobileCoinBalanceCallback(this));
+			mobileCoinPanel.submitButton.onFocusChanged(false);
+			mobileCoinPanel.submitButton.setLabel("正在获取余额...");
+			mobileCoinPanel.showFetchStatus("手游币余额", ExchangeView.STATE_LOADING);
+			requestBalance("96", new CoinBalanceCallback(this));
 		}
 	}
 
@@ -1041,7 +1042,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showChannelPanelA(PayGroup payOrder, PayStatusInfo payChannel) {
 		if (channelPanelA == null) {
-			channelPanelA = new CardRechargeView(getHostContext());
+			channelPanelA = new CardRechargeView(getContext());
 		}
 
 		channelPanelA.setPayListener(panelListener);
@@ -1050,7 +1051,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(channelPanelA.getView());
 		channelPanelA.onShow();
-		channelPanelA.focusLayout.onFocusChanged(true);
+		channelPanelA.submitButton.onFocusChanged(true);
 
 		currentPanel = channelPanelA;
 	}
@@ -1061,9 +1062,9 @@ public class PaymentView extends BasePage {
 	void refreshGameBoxCoin() {
 		if (gameBoxCoinPanel != null && System.currentTimeMillis() - lastGameBoxRefresh >= 1000L) {
 			lastGameBoxRefresh = System.currentTimeMillis();
-			gameBoxCoinPanel.focusLayout.onFocusChanged(false);
-			gameBoxCoinPanel.focusLayout.setText("正在获取余额...");
-			gameBoxCoinPanel.setBalanceText("游戏盒游币余额", ExchangeView.BALANCE_LOADING);
+			gameBoxCoinPanel.submitButton.onFocusChanged(false);
+			gameBoxCoinPanel.submitButton.setLabel("正在获取余额...");
+			gameBoxCoinPanel.showFetchStatus("游戏盒游币余额", ExchangeView.STATE_LOADING);
 			requestBalance("110", new GameBoxBalanceCallback(this));
 		}
 	}
@@ -1075,7 +1076,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showChannelPanelB(PayGroup payOrder, PayStatusInfo payChannel) {
 		if (channelPanelB == null) {
-			channelPanelB = new CardRechargeView(getHostContext());
+			channelPanelB = new CardRechargeView(getContext());
 		}
 
 		channelPanelB.setPayListener(panelListener);
@@ -1084,7 +1085,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(channelPanelB.getView());
 		channelPanelB.onShow();
-		channelPanelB.focusLayout.onFocusChanged(true);
+		channelPanelB.submitButton.onFocusChanged(true);
 
 		currentPanel = channelPanelB;
 	}
@@ -1096,7 +1097,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showChannelPanelC(PayGroup payOrder, PayStatusInfo payChannel) {
 		if (channelPanelC == null) {
-			channelPanelC = new CardRechargeView(getHostContext());
+			channelPanelC = new CardRechargeView(getContext());
 		}
 
 		channelPanelC.setPayListener(panelListener);
@@ -1105,7 +1106,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(channelPanelC.getView());
 		channelPanelC.onShow();
-		channelPanelC.focusLayout.onFocusChanged(true);
+		channelPanelC.submitButton.onFocusChanged(true);
 
 		currentPanel = channelPanelC;
 	}
@@ -1134,7 +1135,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showMobileCoinPanel(PayGroup result, PayStatusInfo status) {
 		if (mobileCoinPanel == null) {
-			mobileCoinPanel = new BalanceRetryTask(this, getHostContext());
+			mobileCoinPanel = new BalanceRetryTask(this, getContext());
 		}
 
 		mobileCoinPanel.setPayListener(panelListener);
@@ -1169,7 +1170,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showGameBoxCoinPanel(PayGroup result, PayStatusInfo status) {
 		if (gameBoxCoinPanel == null) {
-			gameBoxCoinPanel = new ReloadTask(this, getHostContext());
+			gameBoxCoinPanel = new ReloadTask(this, getContext());
 		}
 
 		gameBoxCoinPanel.setPayListener(panelListener);
@@ -1193,7 +1194,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showSmsPayPanel(PayGroup result, PayStatusInfo status) {
 		if (smsPanel == null) {
-			smsPanel = new SmsPayPanel(getHostContext());
+			smsPanel = new SmsPayPanel(getContext());
 		}
 		smsPanel.setPayListener(panelListener);
 		smsPanel.applyOption(result, status);
@@ -1208,7 +1209,7 @@ public class PaymentView extends BasePage {
 	/**
 	 * 支付选项是否可见。
 	 */
-	boolean isOptionBarVisible() {
+	boolean isSelectedVisible() {
 		return selectedOptionView.getView().getVisibility() == View.VISIBLE;
 	}
 
@@ -1241,9 +1242,9 @@ public class PaymentView extends BasePage {
 
 		noticeCallback = new PayChannelListCallback(this);
 
-		String url = ApiConfig.API + "/service/pay/query_notice/";
+		String url = ApiConfig.baseUrl + "/service/pay/query_notice/";
 		RequestParams params = new RequestParams();
-		PayDialog.sendRequest(getHostContext(), params);
+		PayDialog.sendRequest(getContext(), params);
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(100L);
 		http.send(HttpRequest.HttpMethod.GET, url, params, noticeCallback);
@@ -1253,10 +1254,10 @@ public class PaymentView extends BasePage {
 	 * 初始化支持板的一些状态或值。
 	 */
 	void resetState() {
-		KeyboardUtils.hideSoftKeyboard();
+		InputView.hideSoftKeyboard();
 		if (currentPanel != null) {
 			if (currentPanel.focusedInput != null) {
-				setEditTextFocus(getHostContext(), currentPanel.focusedInput.editText, false);
+				setKeyboardVisible(getContext(), currentPanel.focusedInput.editText, false);
 			}
 		}
 	}

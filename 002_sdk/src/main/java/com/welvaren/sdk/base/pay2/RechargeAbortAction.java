@@ -8,7 +8,7 @@ class RechargeAbortAction implements PayCallback {
 	}
 
 	@Override
-	public void onAction() {
-		parent.host5.resumePayment();
+	public void onConfirm() {
+		parent.host5.showLastOrder();
 	}
 }

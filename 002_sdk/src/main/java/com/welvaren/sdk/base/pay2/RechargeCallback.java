@@ -20,21 +20,21 @@ class RechargeCallback extends OrderCallbackBase {
 	@Override
 	void onError(int errorCode, String errorMessage) {
 		host5.dismissMessage();
-		Analytics.onEvent(host5.getHostContext(), "pay", "get_order_0_t_" + payType, "" + (System.currentTimeMillis() - startTime));
-		Toast.makeText(host5.getHostContext(), errorMessage, Toast.LENGTH_SHORT).show();
+		Analytics.onEvent(host5.getContext(), "pay", "get_order_0_t_" + payType, "" + (System.currentTimeMillis() - startTime));
+		Toast.makeText(host5.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	void onResult(Object result) {
 		final String data = (String) result;
-		host5.showBusy("正在打开支付宝...", 2000);
+		host5.showMessageFor("正在打开支付宝...", 2000);
 
 		final PayResultListener listener = new PayResultListener(this);
 
-		Analytics.onEvent(host5.getHostContext(), "pay", "get_order_1_t_" + payType, "" + (System.currentTimeMillis() - startTime));
-		Analytics.onEvent(host5.getHostContext(), "pay", "start_" + payType, "");
+		Analytics.onEvent(host5.getContext(), "pay", "get_order_1_t_" + payType, "" + (System.currentTimeMillis() - startTime));
+		Analytics.onEvent(host5.getContext(), "pay", "start_" + payType, "");
 
-		String invalid = host5.testPayment(data);
+		String invalid = host5.extractOrderError(data);
 		if (StringUtils.isNotEmpty(invalid)) {
 			host5.dismissMessage();
 			host5.showResult(
@@ -46,7 +46,7 @@ class RechargeCallback extends OrderCallbackBase {
 			);
 		}
 		else {
-			host5.payManager.startPay(data, listener, false);
+			host5.payManager.pay(data, listener, false);
 		}
 	}
 }

@@ -8,7 +8,7 @@ class RechargeRetryAction2 implements PayCallback {
 	}
 
 	@Override
-	public void onAction() {
-		parent.parent.host5.resumePayment();
+	public void onConfirm() {
+		parent.parent.host5.showLastOrder();
 	}
 }

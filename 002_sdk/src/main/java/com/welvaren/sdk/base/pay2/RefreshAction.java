@@ -8,7 +8,7 @@ class RefreshAction implements PayCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		host.showSmsPayPanel(host.payOrder, host.payChannel);
 	}
 }

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import com.welvaren.sdk.base.util.ErrorHelper;
 import com.welvaren.sdk.base.util.StringUtils;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
 
 class RemittanceCallback extends RequestCallback {
 
@@ -23,7 +23,7 @@ class RemittanceCallback extends RequestCallback {
 	void onResult(Object result) {}
 
 	@Override
-	public void onFailure(b error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		super.onFailure(error, msg);
 		logFailure("pay", error, msg);
 		
@@ -31,7 +31,7 @@ class RemittanceCallback extends RequestCallback {
 		host.submitCallback = null;
 		
 		if (!isDiscarded()) {
-			String errorMessage = ErrorHelper.getErrorText(host.getHostContext(), msg);
+			String errorMessage = ErrorHelper.getErrorText(host.getContext(), msg);
 			String message = "您的汇款信息提交失败，请稍后重试。";
 			if (StringUtils.isNotEmpty(errorMessage)) {
 				message += "\n" + errorMessage;
@@ -48,7 +48,7 @@ class RemittanceCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(i result) {
+	public void onSuccess(ResponseInfo<String> result) {
 		super.onSuccess(result);
 		logResponse("pay", result);
 		
@@ -56,7 +56,7 @@ class RemittanceCallback extends RequestCallback {
 		host.dismissMessage();
 		
 		if (!isDiscarded()) {
-			String data = (String) result.a;
+			String data = (String) result.result;
 
 			int errorCode = -1;
 			String message = "";
@@ -72,7 +72,7 @@ class RemittanceCallback extends RequestCallback {
 				e.printStackTrace();
 			}
 			if (errorCode == 0) {
-				host.transferPanel.clearForm();
+				host.transferPanel.editPage.clear();
 				
 				host.showResult(
 						PayResultView.succeedIcon, 

@@ -8,7 +8,7 @@ class RemittanceCloseAction implements PayCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		parent.host.showPanelForMode(
 				parent.host.payOrder, 
 				parent.host.payChannel, 

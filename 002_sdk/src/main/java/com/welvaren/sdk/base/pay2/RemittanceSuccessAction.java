@@ -8,7 +8,7 @@ class RemittanceSuccessAction implements PayCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		PayDialog.dismiss();
 	}
 }

@@ -8,7 +8,7 @@ class RetryCallback implements PayCallback {
 	}
 
 	@Override
-	public void onRetry() {
-		owner.owner.requestPayTypes(owner.owner.payListener);
+	public void onConfirm() {
+		owner.owner.setPayListener(owner.owner.payListener);
 	}
 }

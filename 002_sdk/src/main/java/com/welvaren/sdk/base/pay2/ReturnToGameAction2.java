@@ -8,7 +8,7 @@ class ReturnToGameAction2 implements PayCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		PayDialog.dismiss();
 	}
 }

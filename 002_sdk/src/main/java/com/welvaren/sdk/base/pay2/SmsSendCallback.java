@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.pay2;
 import android.content.Context;
 
 import com.welvaren.sdk.Analytics;
-import com.welvaren.sdk.base.util.Logger;
+import com.welvaren.sdk.DebugLog;
 import com.welvaren.sdk.base.util.SmsCallback;
 
 class SmsSendCallback extends SmsCallback {
@@ -20,15 +20,15 @@ class SmsSendCallback extends SmsCallback {
 	@Override
 	public void onSent() {
 		// send success
-		Logger.log("sdk", "send sms ok");
-		parent.host2.showBusy("短信发送成功...");
+		DebugLog.log("sdk", "send sms ok");
+		parent.host2.showMessage("短信发送成功...");
 		
 		Analytics.onEvent(context, "pay", parent.payType + "_send_sms_1", "");
 	}
 
 	@Override
 	public void onFailed() {
-		Logger.log("sdk", "send sms fail");
+		DebugLog.log("sdk", "send sms fail");
 		Analytics.onEvent(context, "pay", parent.payType + "_send_sms_0", "");
 		if (parent.host2.orderQueryTask != null && !parent.host2.orderQueryTask.isCancelled()) {
 			parent.host2.orderQueryTask.cancel(true);

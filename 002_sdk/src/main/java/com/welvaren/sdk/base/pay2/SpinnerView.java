@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 
-import com.welvaren.sdk.base.util.Logger;
+import com.welvaren.sdk.DebugLog;
 
 class SpinnerView extends View {
     final LoadingView owner;
@@ -17,7 +17,7 @@ class SpinnerView extends View {
     @Override // android.view.View
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        Logger.log("loading", "onWindowVisibilityChanged, " + visibility);
+        DebugLog.log("loading", "onWindowVisibilityChanged, " + visibility);
         if (visibility == 0) {
             RotateAnimation ra = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
             ra.setDuration(2000L);

@@ -11,7 +11,7 @@ class SubmitCallback implements ChannelListener {
 
 	@Override
 	public void onSubmit(PayerInfo payer) {
-		Analytics.onEvent(host.getHostContext(), "pay", "c_submit_manual_edit", "");
+		Analytics.onEvent(host.getContext(), "pay", "c_submit_manual_edit", "");
 		host.resetState();
 		host.submitPayerInfo(payer);
 	}

@@ -28,7 +28,7 @@ class UnderlinedTextView extends TextView {
 		int height = getHeight();
 		int width = getWidth();
 		paint.setColor(0xFFE2E2E2);
-		canvas.drawRect(0, height - owner.dip2px(1.0F), width, height, paint);
+		canvas.drawRect(0, height - owner.dp(1.0F), width, height, paint);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.welvaren.sdk.Analytics;
-import com.welvaren.sdk.base.util.Logger;
+import com.welvaren.sdk.DebugLog;
 import com.welvaren.sdk.base.util.StringUtils;
 import com.welvaren.sdk.pay.PayResultListener;
 import com.welvaren.sdk.pay.WeChatUtils;
@@ -22,7 +22,7 @@ class WxPayCallback extends OrderCallbackBase {
 	}
 	
 	@Override
-	void onPayError(int code, String msg) {
+	void onError(int code, String msg) {
 		Analytics.onEvent(payPanel.getContext(), "pay", "get_order_0_t_" + orderTag,
 							  "" + (System.currentTimeMillis() - startTime));
 		payPanel.dismissMessage();
@@ -30,16 +30,16 @@ class WxPayCallback extends OrderCallbackBase {
 	}
 
 	@Override
-	void onOrderSuccess(Object obj) {
+	void onResult(Object obj) {
 		Analytics.onEvent(payPanel.getContext(), "pay", "get_order_1_t_" + orderTag,
 							  "" + (System.currentTimeMillis() - startTime));
 
 		String data = (String) obj;
-		payPanel.showMessage("正在打开微信...", 1500);
+		payPanel.showMessageFor("正在打开微信...", 1500);
 		Analytics.onEvent(payPanel.getContext(), "pay", "start_" + orderTag, "");
-		Logger.debug(PaymentView.TAG, "" + data);
+		DebugLog.log(PaymentView.TAG, "" + data);
 		PayResultListener callback = new WxPayResultCallback(this);
-		String error = payPanel.checkWxPayLib(data);
+		String error = payPanel.extractOrderError(data);
 		if (StringUtils.isNotEmpty(error)) {
 			payPanel.dismissMessage();
 			payPanel.showResult(PayResultView.errorIcon, "充值失败", error, "返回充值",

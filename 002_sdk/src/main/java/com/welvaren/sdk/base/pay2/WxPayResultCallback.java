@@ -14,7 +14,7 @@ class WxPayResultCallback implements PayResultListener {
 	}
 
 	@Override
-	public void onPayResult(int status, String result) {
+	public void onResult(int status, String result) {
 		DebugLog.log(PaymentView.TAG, "on pay ret");
 		switch (status) {
 			case 200:

@@ -42,7 +42,7 @@ public class DeviceInfo {
 			ErrorReporter.report(e1);
 		}
 
-		networkName = QueryParamsBuilder.getNetworkName(context);
+		networkName = com.welvaren.sdk.base.util.NetworkUtils.getNetworkName(context);
 		operator = QueryParamsBuilder.getOperator(context);
 
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
@@ -62,7 +62,7 @@ public class DeviceInfo {
 			e.printStackTrace();
 		}
 		
-		DebugLog.debug("info", "load info time = " + (System.currentTimeMillis() - start) + "ms");
+		DebugLog.log("info", "load info time = " + (System.currentTimeMillis() - start) + "ms");
 	}
 	
 	public void fillParams(UrlParams params) {

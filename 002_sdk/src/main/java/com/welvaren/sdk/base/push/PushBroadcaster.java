@@ -16,7 +16,7 @@ public class PushBroadcaster {
 	}
 	
 	public static void sendCheckVersion(Context context, String runningVersion, String corePkg) {
-		DebugLog.debug(TAG, WelvarenSDK.SDK_VERSION + ", broadcast CheckVersion");
+		DebugLog.log(TAG, WelvarenSDK.SDK_VERSION + ", broadcast CheckVersion");
 		Intent intent = createIntent(context);
 
 		intent.putExtra("_ssjj_action_", "checkVersion");

@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.push;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-class PushDbHelper extends DbOpenHelper {
+class PushDbHelper extends ExternalDbOpenHelper {
 
     public PushDbHelper(Context context) {
         super(context, PushStorage.getDirectory(), "push.db", null, 1);

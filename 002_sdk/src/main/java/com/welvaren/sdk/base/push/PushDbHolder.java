@@ -19,7 +19,7 @@ public class PushDbHolder {
 			Log.i("sdk", "#ERROR 25841: not call init!");
 		}
 		return (
-				database == null ? null : database.getDatabase());
+				database == null ? null : database.openDatabase());
 	}
 
 	static void createTables(SQLiteDatabase db) {

@@ -164,7 +164,7 @@ public class PushNotice {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DebugLog.debug(TAG, "insert finish, " + result);
+        DebugLog.log(TAG, "insert finish, " + result);
         return (int) result;
     }
 
@@ -184,7 +184,7 @@ public class PushNotice {
         if (!exists(db, this.id)) {
             insert(db);
         } else {
-        	DebugLog.debug(TAG, "has insert " + this);
+        	DebugLog.log(TAG, "has insert " + this);
         }
         return update(db);
     }

@@ -10,7 +10,7 @@ public class PushSwitch {
 	private static final String TAG = PushSwitch.class.getSimpleName();
 	
 	public static void setEnabled(boolean enabled) {
-		DebugLog.debug(TAG, "setEnable " + enabled);
+		DebugLog.log(TAG, "setEnable " + enabled);
 		
 		File switchFile = new File(PushStorage.getDirectory(), "push.disable");
 		if (switchFile.exists()) {

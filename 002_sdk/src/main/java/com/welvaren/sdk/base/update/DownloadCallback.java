@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.update;
 import android.os.Message;
 import android.view.View;
 
-import com.welvaren.sdk.base.util.Logger;
+import com.welvaren.sdk.DebugLog;
 import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;
 import com.welvaren.xutils.http.callback.RequestCallBack;
@@ -24,8 +24,8 @@ class DownloadCallback extends RequestCallBack<File> {
 	 * 开始下载
 	 */
 	@Override
-	public void a() {
-		Logger.debug("check update", "download: start");
+	public void onStart() {
+		DebugLog.log("check update", "download: start");
 		manager.progressDialog.statusText.setVisibility(View.VISIBLE);
 		manager.progressDialog.statusText.setText("(正在连接...)");
 		manager.applyState(version,
@@ -37,7 +37,7 @@ class DownloadCallback extends RequestCallBack<File> {
 	 */
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
-		Logger.debug("check update", "download: onLoading, " + current + "/" + total);
+		DebugLog.log("check update", "download: onLoading, " + current + "/" + total);
 
 		Message msg = manager.handler.obtainMessage();
 		msg.what = 1; // download 消息
@@ -54,7 +54,7 @@ class DownloadCallback extends RequestCallBack<File> {
 	public void onFailure(HttpException error, String msg) {
 		manager.downloadHandle = null;
 
-		Logger.debug("check update", "download: onFailure, " + msg);
+		DebugLog.log("check update", "download: onFailure, " + msg);
 		manager.downloadHandle = null;
 
 		Message message = manager.handler.obtainMessage();
@@ -71,7 +71,7 @@ class DownloadCallback extends RequestCallBack<File> {
 		manager.downloadHandle = null;
 
 		String path = response.result.getPath();
-		Logger.debug("check update", "download: onSuccess, " + path);
+		DebugLog.log("check update", "download: onSuccess, " + path);
 		manager.downloadHandle = null;
 
 		// 临时文件改名为安装包路径
@@ -87,8 +87,8 @@ class DownloadCallback extends RequestCallBack<File> {
 	 * 发生取消事件
 	 */
 	@Override
-	public void e() {
+	public void onCancelled() {
 		manager.downloadHandle = null;
-		super.e();
+		super.onCancelled();
 	}
 }

@@ -32,7 +32,7 @@ public abstract class UpdateDialog {
 
 	public UpdateDialog(Context context) {
 		this.context = context;
-		this.dialog = DialogFactory.createDialog(context);
+		this.dialog = DialogFactory.create(context);
 		this.dialog.setCancelable(false);
 		buildLayout(context);
 	}
@@ -40,17 +40,17 @@ public abstract class UpdateDialog {
 	private void buildLayout(Context context) {
 		DisplayUtils.init(context);
 
-		int radius = DisplayUtils.dp(5.0F);
+		int radius = DisplayUtils.dpToPx(5.0F);
 
 		final FrameLayout rootLayout = new FrameLayout(context);
 		final LinearLayout bgLayout = new LinearLayout(context);
 		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2);
-		flp.width = DisplayUtils.dp(300.0F);
-		flp.height = DisplayUtils.dp(200.0F);
+		flp.width = DisplayUtils.dpToPx(300.0F);
+		flp.height = DisplayUtils.dpToPx(200.0F);
 		int _max_width = DisplayUtils.screenWidth
-				- DisplayUtils.dp(10.0F) * 2;
+				- DisplayUtils.dpToPx(10.0F) * 2;
 		int _max_height = DisplayUtils.screenHeight
-				- DisplayUtils.dp(10.0F) * 2;
+				- DisplayUtils.dpToPx(10.0F) * 2;
 
 		if (flp.width > _max_width) {
 			flp.width = _max_width;
@@ -66,7 +66,7 @@ public abstract class UpdateDialog {
 		GradientDrawable bg = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -1, -1 });
 		bg.setStroke(DisplayUtils
-				.dp(0.0F),
+				.dpToPx(0.0F),
 				-5131855);
 		bg.setCornerRadii(new float[] { radius, radius, radius, radius, radius,
 				radius, radius, radius });
@@ -76,7 +76,7 @@ public abstract class UpdateDialog {
 		line.setRadius(radius);
 		line.setLineColor(-34816);
 		FrameLayout.LayoutParams lflp = new FrameLayout.LayoutParams(-1, -2);
-		lflp.height = (DisplayUtils.dp(radius) / 3);
+		lflp.height = (DisplayUtils.dpToPx(radius) / 3);
 		lflp.gravity = 49;
 		line.setLayoutParams(lflp);
 		bgLayout.addView(line);
@@ -84,7 +84,7 @@ public abstract class UpdateDialog {
 		FrameLayout titleLayout = new FrameLayout(context);
 		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
 				-1, -2);
-		layoutParams1.height = DisplayUtils.dp(50.0F);
+		layoutParams1.height = DisplayUtils.dpToPx(50.0F);
 		titleLayout.setLayoutParams(layoutParams1);
 		bgLayout.addView(titleLayout);
 
@@ -92,10 +92,10 @@ public abstract class UpdateDialog {
 		titleText.setText("游戏更新");
 		titleText.setGravity(17);
 		FrameLayout.LayoutParams flp1 = new FrameLayout.LayoutParams(-2, -2);
-		flp1.height = DisplayUtils.dp(45.0F);
+		flp1.height = DisplayUtils.dpToPx(45.0F);
 		flp1.gravity = 17;
 		titleText.setLayoutParams(flp1);
-		titleText.setTextSize(0, DisplayUtils.dp(20.0F));
+		titleText.setTextSize(0, DisplayUtils.dpToPx(20.0F));
 		titleText.setTextColor(-34816);
 		titleText.getPaint().setFakeBoldText(true);
 		this.titleView = titleText;
@@ -103,14 +103,14 @@ public abstract class UpdateDialog {
 
 		ImageView exitButton = new ImageView(context);
 		FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(-1, -2);
-		flp2.width = DisplayUtils.dp(30.0F);
-		flp2.height = DisplayUtils.dp(30.0F);
-		flp2.rightMargin = DisplayUtils.dp(7.0F);
+		flp2.width = DisplayUtils.dpToPx(30.0F);
+		flp2.height = DisplayUtils.dpToPx(30.0F);
+		flp2.rightMargin = DisplayUtils.dpToPx(7.0F);
 		flp2.gravity = 21;
 		exitButton.setLayoutParams(flp2);
 		exitButton.setImageDrawable(DisplayUtils
-				.loadAssetDrawable("exit_dlg_btn_close.png"));
-		int exitPadding = DisplayUtils.dp(7.0F);
+				.loadDrawable("exit_dlg_btn_close.png"));
+		int exitPadding = DisplayUtils.dpToPx(7.0F);
 		exitButton.setPadding(exitPadding, exitPadding, exitPadding,
 				exitPadding);
 		titleLayout.addView(exitButton);
@@ -120,11 +120,11 @@ public abstract class UpdateDialog {
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
 				-1, -2);
 		layoutParams2.height = DisplayUtils
-				.dp(0.0F);
+				.dpToPx(0.0F);
 		if (layoutParams2.height == 0)
 			layoutParams2.height = 1;
 		layoutParams2.topMargin = DisplayUtils
-				.dp(0.0F);
+				.dpToPx(0.0F);
 		line1.setBackgroundColor(-4671304);
 		line1.setLayoutParams(layoutParams2);
 		bgLayout.addView(line1);
@@ -134,7 +134,7 @@ public abstract class UpdateDialog {
 		FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(
 				-1, -1);
 		contentLayout.setLayoutParams(contentLayoutParams);
-		int contentPadding = DisplayUtils.dp(14.0F);
+		int contentPadding = DisplayUtils.dpToPx(14.0F);
 		contentLayout.setPadding(contentPadding, 0, contentPadding,
 				contentPadding);
 		bgLayout.addView(contentLayout);
@@ -147,7 +147,7 @@ public abstract class UpdateDialog {
 
 		TextView desc = new TextView(context);
 		desc.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		desc.setTextSize(0, DisplayUtils.dp(16.0F));
+		desc.setTextSize(0, DisplayUtils.dpToPx(16.0F));
 		desc.setTextColor(-13421773);
 		this.descView = desc;
 
@@ -158,17 +158,17 @@ public abstract class UpdateDialog {
 
 		LinearLayout buttonLayout = new LinearLayout(context);
 		buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		buttonLayout.setPadding(0, DisplayUtils.dp(0.0F), 0, 0);
+		buttonLayout.setPadding(0, DisplayUtils.dpToPx(0.0F), 0, 0);
 
 		Button button1 = new Button(context);
 		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(
-				DisplayUtils.dp(80.0F), DisplayUtils.dp(40.0F));
+				DisplayUtils.dpToPx(80.0F), DisplayUtils.dpToPx(40.0F));
 		llp1.weight = 1.0F;
-		llp1.leftMargin = DisplayUtils.dp(12.0F);
-		llp1.rightMargin = DisplayUtils.dp(7.0F);
+		llp1.leftMargin = DisplayUtils.dpToPx(12.0F);
+		llp1.rightMargin = DisplayUtils.dpToPx(7.0F);
 		button1.setLayoutParams(llp1);
 		button1.setGravity(17);
-		button1.setTextSize(0, DisplayUtils.dp(16.0F));
+		button1.setTextSize(0, DisplayUtils.dpToPx(16.0F));
 		button1.setTextColor(-13421773);
 		button1.setPadding(0, 0, 0, 0);
 		button1.setText("取消");
@@ -177,13 +177,13 @@ public abstract class UpdateDialog {
 
 		Button button2 = new Button(context);
 		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(
-				DisplayUtils.dp(80.0F), DisplayUtils.dp(40.0F));
+				DisplayUtils.dpToPx(80.0F), DisplayUtils.dpToPx(40.0F));
 		llp2.weight = 1.0F;
-		llp2.leftMargin = DisplayUtils.dp(7.0F);
-		llp2.rightMargin = DisplayUtils.dp(12.0F);
+		llp2.leftMargin = DisplayUtils.dpToPx(7.0F);
+		llp2.rightMargin = DisplayUtils.dpToPx(12.0F);
 		button2.setLayoutParams(llp2);
 		button2.setGravity(17);
-		button2.setTextSize(0, DisplayUtils.dp(16.0F));
+		button2.setTextSize(0, DisplayUtils.dpToPx(16.0F));
 		button2.setTextColor(-1);
 		button2.setPadding(0, 0, 0, 0);
 		button2.setText("继续更新");
@@ -193,28 +193,28 @@ public abstract class UpdateDialog {
 		GradientDrawable buttonBg = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -34816,
 						-34816 });
-		buttonBg.setCornerRadius(DisplayUtils.dp(3.0F));
+		buttonBg.setCornerRadius(DisplayUtils.dpToPx(3.0F));
 
 		GradientDrawable buttonBgPressed = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -1282304,
 						-1282304 });
-		buttonBgPressed.setCornerRadius(DisplayUtils.dp(3.0F));
-		this.confirmButton.setBackgroundDrawable(DisplayUtils.createSelector(buttonBg,
+		buttonBgPressed.setCornerRadius(DisplayUtils.dpToPx(3.0F));
+		this.confirmButton.setBackgroundDrawable(DisplayUtils.newSelector(buttonBg,
 				buttonBgPressed));
 
 		GradientDrawable buttonBg1 = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -657931,
 						-657931 });
-		buttonBg1.setCornerRadius(DisplayUtils.dp(3.0F));
-		buttonBg1.setStroke(DisplayUtils.dp(1.0F), -2763307);
+		buttonBg1.setCornerRadius(DisplayUtils.dpToPx(3.0F));
+		buttonBg1.setStroke(DisplayUtils.dpToPx(1.0F), -2763307);
 
 		GradientDrawable buttonBg1Pressed = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -2763307,
 						-2763307 });
-		buttonBg1Pressed.setCornerRadius(DisplayUtils.dp(3.0F));
-		buttonBg1Pressed.setStroke(DisplayUtils.dp(1.0F), -3815995);
+		buttonBg1Pressed.setCornerRadius(DisplayUtils.dpToPx(3.0F));
+		buttonBg1Pressed.setStroke(DisplayUtils.dpToPx(1.0F), -3815995);
 
-		this.cancelButton.setBackgroundDrawable(DisplayUtils.createSelector(buttonBg1,
+		this.cancelButton.setBackgroundDrawable(DisplayUtils.newSelector(buttonBg1,
 				buttonBg1Pressed));
 		buttonLayout.addView(button2);
 		contentLayout.addView(buttonLayout);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.welvaren.sdk.base.util.Logger;
+import com.welvaren.sdk.DebugLog;
 
 class UpdateHandler extends Handler {
 
@@ -21,7 +21,7 @@ class UpdateHandler extends Handler {
 	void handleProgress(Message msg) {
 		int have = msg.arg1;
 		int total = msg.arg2;
-		Logger.debug("check update", "handleMessage, " + have + "/" + total);
+		DebugLog.log("check update", "handleMessage, " + have + "/" + total);
 
 		if (manager.progressDialog == null) {
 			return;

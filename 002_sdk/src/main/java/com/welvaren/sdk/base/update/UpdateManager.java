@@ -15,7 +15,7 @@ import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.QueryParamsBuilder;
 import com.welvaren.sdk.base.device.DeviceInfo;
 import com.welvaren.sdk.base.util.DialogUtils;
-import com.welvaren.sdk.base.util.Logger;
+import com.welvaren.sdk.DebugLog;
 import com.welvaren.sdk.base.util.NetworkUtils;
 import com.welvaren.sdk.base.util.StringUtils;
 import com.welvaren.sdk.base.login.ApiCallback;
@@ -62,7 +62,6 @@ public class UpdateManager {
 	//当前状态为idle
 	int state = stateIdle;
 
-	private DownloadBinder task = null;
 	private ServiceConnection serviceConnection = null;
 	ApiCallback checkRequest = null;
 	ContentLengthTask contentLengthTask = null;
@@ -215,7 +214,7 @@ public class UpdateManager {
 	 */
 	final void cancelDownload() {
 		if (downloadHandle != null) {
-			downloadHandle.a();
+			downloadHandle.cancel();
 			downloadHandle = null;
 			state = statePaused;
 		}
@@ -282,20 +281,20 @@ public class UpdateManager {
 			checkRequest.cancel();
 		}
 		final long cs = System.currentTimeMillis();
-		Analytics.track(ck, "update", "start_check_update", "");
+		Analytics.onEvent(ck, "update", "start_check_update", "");
 		checkRequest = new VersionCheckCallback(this, ck, cs);
-		http.send(com.welvaren.xutils.d.b.d.GET, url, params, checkRequest);
+		http.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, checkRequest);
 	}
 
 	/**
 	 * 开始下载
 	 */
 	final void startDownload(UpdateInfo version) {
-		Logger.debug("check update", "startDownload, "
+		DebugLog.log("check update", "startDownload, "
 				+ version.downloadUrl + ", " + version.apkPath);
 
 		if (downloadHandle != null) {
-			downloadHandle.a();
+			downloadHandle.cancel();
 		}
 
 		state = stateDownloading;

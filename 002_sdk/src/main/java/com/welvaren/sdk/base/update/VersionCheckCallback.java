@@ -26,7 +26,7 @@ class VersionCheckCallback extends ApiCallback {
 		if (isHandled()) {
 			return;
 		}
-		Analytics.track(context, "update", "check_update_0_time",
+		Analytics.onEvent(context, "update", "check_update_0_time",
 				(System.currentTimeMillis() - startTime) + "");
 
 		if (NetworkUtils.checkNetworkError(msg) > 0) {
@@ -43,7 +43,7 @@ class VersionCheckCallback extends ApiCallback {
 		if (isHandled()) {
 			return;
 		}
-		Analytics.track(context, "update", "check_update_1_time",
+		Analytics.onEvent(context, "update", "check_update_1_time",
 				(System.currentTimeMillis() - startTime) + "");
 
 		manager.parseVersionInfo(response.result);

@@ -1,0 +1,98 @@
+package com.galnonix.union;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.unity3d.player.UnityPlayer;
+import com.welvaren.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.fail;
+
+/** Does Unity's part in the tests: starts the activity, waits for its messages and for server requests. */
+public class UnityRun {
+    public static StandInServer server;
+
+    /** Starts the stand-in server and MainActivity, with Unity's object named "Game". */
+    public static MainActivity start() throws Exception {
+        server = StandInServer.start();
+        synchronized (UnityPlayer.messages) {
+            UnityPlayer.messages.clear();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.setAndroidCallbackUnityObjectName("Game");
+        return activity;
+    }
+
+    /** Waits for the Unity message `method` and answers its argument. */
+    public static String message(String method) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            synchronized (UnityPlayer.messages) {
+                for (String m : UnityPlayer.messages) {
+                    if (m.startsWith("Game|" + method + "|")) {
+                        return m.substring(method.length() + 6);
+                    }
+                }
+            }
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        fail("Unity got no " + method + ": " + UnityPlayer.messages);
+        return null;
+    }
+
+    /** Waits for a request to `path` whose parameter `name` is `value`. */
+    public static StandInServer.Request request(String path, String name, String value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (StandInServer.Request r : server.requestsTo(path)) {
+                if (r.param(name).equals(value)) {
+                    return r;
+                }
+            }
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        fail("no " + path + " with " + name + "=" + value);
+        return null;
+    }
+
+    /** Signs in with `account` in the platform's sign-in dialog. */
+    public static void signIn(String account) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        fill(dialog.getWindow().getDecorView(), account);
+        click(dialog, "登录");
+    }
+
+    public static void click(Dialog dialog, String text) {
+        if (!click(dialog.getWindow().getDecorView(), text)) {
+            fail("no button " + text);
+        }
+    }
+
+    private static void fill(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            fill(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.welvaren.net;
+
+public class DialogError extends Throwable {
+
+	public DialogError(String message) {
+		super(message);
+	}
+}

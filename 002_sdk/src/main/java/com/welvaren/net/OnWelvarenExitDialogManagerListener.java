@@ -1,0 +1,10 @@
+package com.welvaren.net;
+
+public interface OnWelvarenExitDialogManagerListener {
+
+	void onShowWeb();
+
+	void onExit();
+
+	void onCancel();
+}

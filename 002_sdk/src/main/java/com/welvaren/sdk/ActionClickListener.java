@@ -1,0 +1,29 @@
+package com.welvaren.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.welvaren.net.OnWelvarenExitDialogManagerListener;
+
+// the second button: the server's link (mode 1) and onShowWeb, otherwise "cancel exit"
+class ActionClickListener implements View.OnClickListener {
+	final Context context;
+	final OnWelvarenExitDialogManagerListener listener;
+
+	ActionClickListener(Context ctx, OnWelvarenExitDialogManagerListener l) {
+		this.context = ctx;
+		this.listener = l;
+	}
+
+	@Override
+	public void onClick(View v) {
+		WelvarenExitDialogManager.exitDialog.dismiss();
+		if (WelvarenExitDialogManager.mode == 1 && !TextUtils.isEmpty(WelvarenExitDialogManager.btnUrl)) {
+			WelvarenExitDialogManager.openUrl(context, WelvarenExitDialogManager.btnUrl);
+			listener.onShowWeb();
+		} else {
+			listener.onCancel();
+		}
+	}
+}

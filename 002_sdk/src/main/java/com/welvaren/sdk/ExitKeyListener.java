@@ -1,0 +1,18 @@
+package com.welvaren.sdk;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+// back key: closes the exit dialog, as the close button does
+class ExitKeyListener implements DialogInterface.OnKeyListener {
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return false;
+		if (event.getAction() == KeyEvent.ACTION_UP) {
+			dialog.dismiss();
+			WelvarenExitDialogManager.exitListener.onCancel();
+		}
+		return true;
+	}
+}

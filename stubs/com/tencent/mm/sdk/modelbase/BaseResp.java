@@ -1,0 +1,17 @@
+// Stand-in for WeChat's open SDK (com.tencent.mm.sdk): the WeChat app's answer (type 5 = pay;
+// errCode 0 paid, -1 failed, -2 cancelled).
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseResp {
+    public int errCode;
+    private final int type;
+
+    public BaseResp(int type, int errCode) {
+        this.type = type;
+        this.errCode = errCode;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
