@@ -4,9 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.galnonix.union.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
-import com.welvaren.sdk.pay.PayWXCallbackHandler;
 import com.welvaren.sdk.pay.ali.MobileSecurePayer;
 import com.welvaren.server.StandInServer;
 
@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,7 +81,7 @@ public class AppPaymentTest {
 		waitFor("订单号：81");
 	}
 
-	/** WeChat answers by starting the game's WXPayEntryActivity, whose part (handing the Intent on) the test plays. */
+	/** WeChat answers by starting the game's WXPayEntryActivity, which hands the answer to the SDK. */
 	private void weChatAnswers() throws InterruptedException {
 		click("立即充值");
 		Intent answer = null;
@@ -90,7 +91,8 @@ public class AppPaymentTest {
 			answer = shadowOf(activity.getApplication()).getNextStartedActivity();
 		}
 		assertNotNull(answer);
-		PayWXCallbackHandler.getInstance().doOnCreate(activity, answer, null);
+		assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+		Robolectric.buildActivity(WXPayEntryActivity.class, answer).create();
 		ShadowLooper.idleMainLooper();
 	}
 
