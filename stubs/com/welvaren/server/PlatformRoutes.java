@@ -7,10 +7,15 @@ import org.json.JSONObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 
 class PlatformRoutes {
+    /** The signStr issued to each suid at its latest sign-in, for the FN server's login check. */
+    static final Map<String, String> signs = new ConcurrentHashMap<String, String>();
+
     static void register(StandInServer server) {
         // sign-in: a non-empty account and password sign in; the same account always gets the same suid
         server.route("/service/user/login", new StandInServer.Route() {
@@ -25,10 +30,12 @@ class PlatformRoutes {
                 String suid = String.valueOf(crc.getValue());
                 String token = UUID.randomUUID().toString().replace("-", "");
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+                String signStr = md5(suid + username + timestamp + request.param("client_id"));
+                signs.put(suid, signStr);
                 return StandInServer.Response.json(new JSONObject().put("code", 0)
                         .put("suid", suid).put("username", username).put("access_token", token)
                         .put("timestamp", timestamp).put("expires_in", "86400")
-                        .put("signStr", md5(suid + username + timestamp + request.param("client_id")))
+                        .put("signStr", signStr)
                         .put("targetServerId", request.param("serverId"))
                         .put("comeFrom", request.param("comeFrom"))
                         .put("verifyToken", md5(token + timestamp))

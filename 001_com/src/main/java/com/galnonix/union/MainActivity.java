@@ -1104,7 +1104,7 @@ public class MainActivity extends UnityPlayerActivity {
 
             @Override
             protected String doInBackground(String... params) {
-                String url = "https://fnsdk.4399sy.com/sdk/api/login.php";
+                String url = com.lanvelor.fnsdk.core.SsjjFNUtility.sServerUrl + "api/login.php";
                 url += "?";
                 url += "name=" + URLEncoder.encode(user.name);
                 url += "&uid=" + URLEncoder.encode(user.uid);

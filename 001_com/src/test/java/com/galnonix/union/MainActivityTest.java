@@ -89,6 +89,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void debugLoginIsCheckedAtTheFnServer() throws Exception {
+        activity.setDebug("true");
+        String uid = login("player1").split("\\|@#")[0];
+        assertEquals("player1", request("/fn/api/login.php", "uid", uid).param("name"));
+    }
+
+    @Test
     public void cancelledLoginSendsLoginCancel() throws Exception {
         activity.login();
         UnityRun.click(ShadowDialog.getLatestDialog(), "取消");

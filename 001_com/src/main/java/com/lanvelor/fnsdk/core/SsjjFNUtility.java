@@ -16,7 +16,7 @@ import java.util.Scanner;
 public class SsjjFNUtility {
 
 	/** FN服务器地址, 取自应用的meta-data com.lanvelor.fnsdk.serverUrl */
-	static String sServerUrl;
+	public static String sServerUrl;
 
 	public static AlertDialog.Builder getAlertDialogBuilder(Activity activity) {
 		return new AlertDialog.Builder(activity);
