@@ -16,8 +16,6 @@ public class PayRoutes {
     private static int orders;
     /** Every order made here: id -> paid. */
     private static final Map<String, Boolean> paid = new HashMap<String, Boolean>();
-    /** Platform balances by account (oauth_token) and pay_type, starting from the data file's balance. */
-    private static final Map<String, Integer> balances = new HashMap<String, Integer>();
 
     /** A test's own call: the order counts as paid from now on. */
     public static synchronized void markPaid(String orderId) {
@@ -46,13 +44,7 @@ public class PayRoutes {
                 if (type == null || !type.has("balance")) {
                     return StandInServer.Response.text("");
                 }
-                String key = r.param("oauth_token") + "|" + r.param("pay_type");
-                synchronized (PayRoutes.class) {
-                    if (!balances.containsKey(key)) {
-                        balances.put(key, type.getInt("balance"));
-                    }
-                    return StandInServer.Response.text(String.valueOf(balances.get(key)));
-                }
+                return StandInServer.Response.text(String.valueOf(type.getInt("balance")));
             }
         });
         server.route("/service/pay/check_order", new StandInServer.Route() {

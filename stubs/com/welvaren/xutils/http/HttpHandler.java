@@ -96,7 +96,7 @@ public class HttpHandler<T> implements Runnable {
                 return;
             }
             if (code >= 300) {
-                throw new HttpException(code, conn.getResponseMessage());
+                throw new HttpException(code + " " + conn.getResponseMessage());
             }
             boolean append = code == 206;
             long current = append ? have : 0;

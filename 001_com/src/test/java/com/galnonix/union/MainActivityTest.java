@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -117,6 +118,13 @@ public class MainActivityTest {
         login("player1");
         activity.logout();
         assertEquals("注销成功", message("LoginOutSuccess"));
+    }
+
+    @Test
+    public void releaseSDKAndExitAppFinishesAndEndsTheProcess() throws Exception {
+        activity.releaseSDKAndExitApp();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

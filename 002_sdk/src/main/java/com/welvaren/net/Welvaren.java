@@ -29,8 +29,6 @@ public class Welvaren {
 	private static final Welvaren instance = new Welvaren();
 	private Context context;
 	private WelvarenPluginListener pluginListener;
-	// reported through by the platform's assistant plug-in when the user switches accounts there
-	private WelvarenDialogListener switchUserListener;
 
 	public static Welvaren getInstance() {
 		return instance;
@@ -65,8 +63,8 @@ public class Welvaren {
 		LoginDialog.show(activity, listener);
 	}
 
+	// a switch of account would come from the assistant plug-in, which reports none: nothing to keep
 	public void setOnSwitchUserListener(WelvarenDialogListener listener) {
-		switchUserListener = listener;
 	}
 
 	public void switchUser(Activity activity, WelvarenDialogListener listener) {

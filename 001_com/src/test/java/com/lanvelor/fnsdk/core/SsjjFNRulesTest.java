@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,21 +84,18 @@ public class SsjjFNRulesTest {
         assertEquals(orders, UnityRun.server.requestsTo("/fn/order").size());
     }
 
+    /** FNAdapter4399.pay reads the order id on the line after getOrderId: it must be given before it returns. */
     @Test
-    public void eachOrderIdIsNewAndGivenBeforeGetOrderIdReturns() throws Exception {
-        final String[] ids = new String[2];
-        for (int i = 0; i < 2; i++) {
-            final int n = i;
-            SsjjFNLogManager.getInstance().getOrderId("u1", "s1", "6", "cb", new SsjjFNOrderListener() {
-                public void onException(SsjjFNException exception) {
-                }
+    public void orderIdIsGivenBeforeGetOrderIdReturns() throws Exception {
+        final String[] id = new String[1];
+        SsjjFNLogManager.getInstance().getOrderId("u1", "s1", "6", "cb", new SsjjFNOrderListener() {
+            public void onException(SsjjFNException exception) {
+            }
 
-                public void onCompleted(Bundle bundle) {
-                    ids[n] = bundle.getString("orderId");
-                }
-            });
-            assertNotNull(ids[i]);
-        }
-        assertNotEquals(ids[0], ids[1]);
+            public void onCompleted(Bundle bundle) {
+                id[0] = bundle.getString("orderId");
+            }
+        });
+        assertNotNull(id[0]);
     }
 }

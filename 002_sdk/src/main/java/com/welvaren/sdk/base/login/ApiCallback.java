@@ -5,7 +5,7 @@ import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;
 import com.welvaren.xutils.http.callback.RequestCallBack;
 
-// base of the SDK's API request callbacks: a cancelled request's answer counts as handled and is dropped
+// SDK 接口请求回调的基类：请求取消后，其回答算作已处理，丢弃不用
 public abstract class ApiCallback extends RequestCallBack<String> {
 	private boolean cancelled = false;
 

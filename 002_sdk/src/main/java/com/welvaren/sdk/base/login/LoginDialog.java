@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The platform's sign-in: a dialog asking for account and password, signed in at the sign-in route.
+ * 平台登录：输入账号和密码的对话框，向登录接口登录
  */
 public class LoginDialog {
 

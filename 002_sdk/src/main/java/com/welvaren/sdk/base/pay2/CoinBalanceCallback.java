@@ -26,7 +26,7 @@ class CoinBalanceCallback extends BalanceCallback {
 			host3.mobileCoinPanel.submitButton.setLabel("手游币余额不足");
 		}
 		else {
-			host3.mobileCoinPanel.submitButton.onFocusChanged(true);
+			host3.mobileCoinPanel.submitButton.setActive(true);
 			host3.mobileCoinPanel.submitButton.setLabel("立即充值");
 		}
 	}

@@ -26,7 +26,7 @@ class GameBoxBalanceCallback extends BalanceCallback {
 			host4.gameBoxCoinPanel.submitButton.setLabel("4399游戏盒游币余额不足");
 		}
 		else {
-			host4.gameBoxCoinPanel.submitButton.onFocusChanged(true);
+			host4.gameBoxCoinPanel.submitButton.setActive(true);
 			host4.gameBoxCoinPanel.submitButton.setLabel("立即充值");
 		}
 	}

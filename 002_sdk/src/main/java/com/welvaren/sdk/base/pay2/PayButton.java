@@ -27,7 +27,7 @@ class PayButton extends BasePage {
 				}
 			}
 		});
-		onFocusChanged(true);
+		setActive(true);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class PayButton extends BasePage {
 	}
 
 	/** 可用（橙色）或不可用（灰色） */
-	void onFocusChanged(boolean enabled) {
+	void setActive(boolean enabled) {
 		GradientDrawable bg = new GradientDrawable();
 		bg.setColor(enabled ? highlightColor : 0xffcccccc);
 		bg.setCornerRadius(dp(3));

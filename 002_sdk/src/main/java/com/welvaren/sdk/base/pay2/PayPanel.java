@@ -528,7 +528,7 @@ public class PayPanel extends BasePage {
 
 	void dismissPanel() {
 		if (mainPanel != null) {
-			mainPanel.showLastOrder();
+			mainPanel.resumePayment();
 		}
 	}
 

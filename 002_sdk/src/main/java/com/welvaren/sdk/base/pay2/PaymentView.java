@@ -930,7 +930,7 @@ public class PaymentView extends BasePage {
 	 * 重新显示上次的支付通道。
 	 * @return 是否有可显示的支付通道
 	 */
-	boolean showLastOrder() {
+	boolean resumePayment() {
 		boolean shown;
 		if (payOrder != null && payChannel != null) {
 			showOrder(payOrder, payChannel);
@@ -1013,7 +1013,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(mainPanel.getView());
 		mainPanel.onShow();
-		mainPanel.submitButton.onFocusChanged(true);
+		mainPanel.submitButton.setActive(true);
 
 		// 重置支持板
 		mainPanel.tabBar.reset();
@@ -1027,7 +1027,7 @@ public class PaymentView extends BasePage {
 	void refreshMobileCoin() {
 		if (mobileCoinPanel != null && System.currentTimeMillis() - lastMobileCoinRefresh >= 1000L) {
 			lastMobileCoinRefresh = System.currentTimeMillis();
-			mobileCoinPanel.submitButton.onFocusChanged(false);
+			mobileCoinPanel.submitButton.setActive(false);
 			mobileCoinPanel.submitButton.setLabel("正在获取余额...");
 			mobileCoinPanel.showFetchStatus("手游币余额", ExchangeView.STATE_LOADING);
 			requestBalance("96", new CoinBalanceCallback(this));
@@ -1051,7 +1051,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(channelPanelA.getView());
 		channelPanelA.onShow();
-		channelPanelA.submitButton.onFocusChanged(true);
+		channelPanelA.submitButton.setActive(true);
 
 		currentPanel = channelPanelA;
 	}
@@ -1062,7 +1062,7 @@ public class PaymentView extends BasePage {
 	void refreshGameBoxCoin() {
 		if (gameBoxCoinPanel != null && System.currentTimeMillis() - lastGameBoxRefresh >= 1000L) {
 			lastGameBoxRefresh = System.currentTimeMillis();
-			gameBoxCoinPanel.submitButton.onFocusChanged(false);
+			gameBoxCoinPanel.submitButton.setActive(false);
 			gameBoxCoinPanel.submitButton.setLabel("正在获取余额...");
 			gameBoxCoinPanel.showFetchStatus("游戏盒游币余额", ExchangeView.STATE_LOADING);
 			requestBalance("110", new GameBoxBalanceCallback(this));
@@ -1085,7 +1085,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(channelPanelB.getView());
 		channelPanelB.onShow();
-		channelPanelB.submitButton.onFocusChanged(true);
+		channelPanelB.submitButton.setActive(true);
 
 		currentPanel = channelPanelB;
 	}
@@ -1106,7 +1106,7 @@ public class PaymentView extends BasePage {
 		panelContainer.removeAllViews();
 		panelContainer.addView(channelPanelC.getView());
 		channelPanelC.onShow();
-		channelPanelC.submitButton.onFocusChanged(true);
+		channelPanelC.submitButton.setActive(true);
 
 		currentPanel = channelPanelC;
 	}

@@ -9,6 +9,6 @@ class RechargeRetryAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		owner.panel.owner.showLastOrder();
+		owner.panel.owner.resumePayment();
 	}
 }

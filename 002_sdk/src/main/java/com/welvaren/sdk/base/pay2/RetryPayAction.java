@@ -9,6 +9,6 @@ class RetryPayAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		owner.owner.showLastOrder();
+		owner.owner.resumePayment();
 	}
 }

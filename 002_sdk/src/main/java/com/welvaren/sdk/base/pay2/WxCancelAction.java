@@ -9,6 +9,6 @@ class WxCancelAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		owner.owner.payPanel.showLastOrder();
+		owner.owner.payPanel.resumePayment();
 	}
 }

@@ -9,6 +9,6 @@ class WxRechargeAgainAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		owner.owner.payPanel.showLastOrder();
+		owner.owner.payPanel.resumePayment();
 	}
 }

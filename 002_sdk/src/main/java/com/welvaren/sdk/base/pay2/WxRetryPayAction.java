@@ -9,6 +9,6 @@ class WxRetryPayAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		owner.payPanel.showLastOrder();
+		owner.payPanel.resumePayment();
 	}
 }

@@ -2,7 +2,7 @@ package com.welvaren.sdk.base.update;
 
 import android.view.View;
 
-// long press on the action button: drop the downloaded files and start over
+// 长按操作按钮：清除已下载的文件，重新开始
 class ActionLongClickListener implements View.OnLongClickListener {
 	final UpdateManager manager;
 	final UpdateInfo version;

@@ -16,8 +16,8 @@ import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.ui.DisplayUtils;
 
 /**
- * The update dialog: new version, description, link for other ways, progress row (size, status, time),
- * a hint, and the detail (quit) and action buttons; UpdateManager fills and binds them.
+ * 更新对话框：新版本号、更新说明、其他下载方式的链接、进度行（大小、状态、剩余时间）、提示，
+ * 以及明细（退出）和操作按钮；由 UpdateManager 填写和绑定
  */
 class UpdateDialogView {
 	private Dialog dialog;
@@ -95,7 +95,7 @@ class UpdateDialogView {
 		progressBar.setProgress(progress);
 	}
 
-	// 1: the download layout (progress and hint shown); state 1 (install) hides them again
+	// 1：下载布局（显示进度条和提示）；安装状态下 UpdateManager 随后再隐藏它们
 	void setLayoutMode(int mode) {
 		int visibility = mode == 1 ? View.VISIBLE : View.GONE;
 		progressBar.setVisibility(visibility);

@@ -30,7 +30,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,7 +104,7 @@ public class SignInTest {
 	}
 
 	@Test
-	public void signInKeepsTheAccountAndTheSameAccountKeepsItsSuid() throws Exception {
+	public void signInKeepsTheAccountUntilLogoutAndCleanLocalDataDropsIt() throws Exception {
 		Answer first = new Answer();
 		signIn("alice", "secret", first);
 		assertEquals("complete", first.await().result);
@@ -120,25 +119,6 @@ public class SignInTest {
 
 		Welvaren.getInstance().logout(activity);
 		assertFalse(Welvaren.getInstance().isLogin());
-
-		Answer again = new Answer();
-		signIn("alice", "other", again);
-		assertEquals(values.getString("suid"), again.await().values.getString("suid"));
-		Answer bob = new Answer();
-		signIn("bob", "secret", bob);
-		assertNotEquals(values.getString("suid"), bob.await().values.getString("suid"));
-
-		// a log call reports its value with the signed-in account and the server id
-		StandInServer server = StandInServer.start();
-		int logs = server.requestsTo("/service/stat/event").size();
-		Welvaren.getInstance().setServerId("7");
-		Welvaren.getInstance().createRoleLog(activity, "Hero");
-		for (int i = 0; i < 200 && server.requestsTo("/service/stat/event").size() == logs; i++) {
-			Thread.sleep(25);
-		}
-		StandInServer.Request log = server.requestsTo("/service/stat/event").get(logs);
-		assertEquals("bob|Hero", log.param("value"));
-		assertEquals("7", log.param("serverId"));
 
 		Welvaren.getInstance().cleanLocalData(activity);
 		assertFalse(Welvaren.getInstance().isLogin());

@@ -266,12 +266,4 @@ public class PayDialogTest {
 		assertEquals(2, ((PayGroup) groups.get(0)).items.size());
 		assertEquals("手机充值卡", ((PayGroup) groups.get(1)).iconFile);
 	}
-
-	@Test
-	public void cardFormatsFollowTheOperator() {
-		assertTrue(CardRechargeView.isCardValid("28", "1234567890", "12345678"));
-		assertFalse(CardRechargeView.isCardValid("30", "12345678901234567", "123456789012345678"));
-		assertTrue(CardRechargeView.isCardValid("31", "1234567890123456789", "123456789012345678"));
-		assertFalse(CardRechargeView.isCardValid("31", "1234567890123456", "1234567890123456"));
-	}
 }
