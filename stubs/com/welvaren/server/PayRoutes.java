@@ -1,5 +1,5 @@
 // Part of the stand-in server (see StandInServer): the routes of one area.
-// The recharge server: the channel list and notices (stubs/data/pay-types.json, pay-notices.json), orders
+// The recharge server: the channel list (stubs/data/pay-types.json), orders
 // of the web, card and SMS channels (the payment-app and bank orders are AppPayRoutes.order's), the
 // platform balances of an account, and order checks. No order is ever paid here: an order stays unpaid
 // unless a test's own call marks it paid (markPaid).
@@ -26,11 +26,6 @@ public class PayRoutes {
         server.route("/service/pay/type", new StandInServer.Route() {
             public StandInServer.Response handle(StandInServer.Request r) throws Exception {
                 return StandInServer.Response.json(StandInServer.readData("pay-types.json"));
-            }
-        });
-        server.route("/service/pay/query_notice", new StandInServer.Route() {
-            public StandInServer.Response handle(StandInServer.Request r) throws Exception {
-                return StandInServer.Response.json(StandInServer.readData("pay-notices.json"));
             }
         });
         server.route("/service/pay/order", new StandInServer.Route() {
