@@ -36,7 +36,7 @@ class AppPayRoutes {
         }
         String money = r.param("pay_money");
         if (!money.matches("[1-9][0-9]*")) {
-            return StandInServer.Response.text("<html><body><b><span></span><h3>充值金额有误</h3></b></body></html>");
+            return PayRoutes.errorPage("充值金额有误");
         }
         String orderId;
         synchronized (AppPayRoutes.class) {

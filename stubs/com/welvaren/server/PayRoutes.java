@@ -56,6 +56,11 @@ public class PayRoutes {
         });
     }
 
+    /** The HTML error page of a refused order, which the client reads its message from. */
+    static StandInServer.Response errorPage(String message) {
+        return StandInServer.Response.text("<html><body><b><span></span><h3>" + message + "</h3></b></body></html>");
+    }
+
     /** The channel of the data file with this pay_type, or null. */
     private static JSONObject payType(String type) throws Exception {
         JSONArray list = new JSONArray(StandInServer.readData("pay-types.json"));
@@ -80,8 +85,7 @@ public class PayRoutes {
         boolean sms = type.matches("32|33|34");
         String money = r.param(sms ? "select_money" : "pay_money");
         if (channel == null || !money.matches("[1-9][0-9]*")) {
-            return StandInServer.Response.text("<html><body><b><span></span><h3>"
-                    + (channel == null ? "不支持的充值方式" : "充值金额有误") + "</h3></b></body></html>");
+            return errorPage(channel == null ? "不支持的充值方式" : "充值金额有误");
         }
         String orderId;
         synchronized (PayRoutes.class) {
