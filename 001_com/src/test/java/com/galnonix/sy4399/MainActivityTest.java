@@ -2,7 +2,6 @@ package com.galnonix.sy4399;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.galnonix.union.UnityRun.message;
+import static com.welvaren.sdk.base.pay2.DialogDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -81,19 +81,6 @@ public class MainActivityTest {
 			ShadowLooper.idleMainLooper();
 		}
 		fail("no event " + type);
-		return null;
-	}
-
-	private static <T extends View> T find(View view, Class<T> type, String text) {
-		if (type.isInstance(view) && view.isShown() && (text == null || text.equals("" + ((TextView) view).getText()))) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type, text);
-			if (found != null) {
-				return found;
-			}
-		}
 		return null;
 	}
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Plays the player in the recharge dialog: opens it as the game does, waits for texts, clicks. */
-class DialogDriver {
+public class DialogDriver {
 	static Activity open(int amount) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Welvaren.init(activity, "4399_client", "4399_key");
@@ -23,12 +23,27 @@ class DialogDriver {
 		return activity;
 	}
 
+	/** The shown TextView whose text contains text. */
 	static TextView find(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
 			return (TextView) view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			TextView found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The shown view of this type whose text is exactly text (any text when null). */
+	public static <T extends View> T find(View view, Class<T> type, String text) {
+		if (type.isInstance(view) && view.isShown() && (text == null || text.equals("" + ((TextView) view).getText()))) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type, text);
 			if (found != null) {
 				return found;
 			}

@@ -8,7 +8,6 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -36,6 +35,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static com.welvaren.sdk.base.pay2.DialogDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -85,19 +85,6 @@ public class PayDialogTest {
 				return PayDialog.content.getPayItem(0) != null;
 			}
 		});
-	}
-
-	private static <T extends View> T find(View view, Class<T> type, String text) {
-		if (type.isInstance(view) && view.isShown() && (text == null || text.equals("" + ((TextView) view).getText()))) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type, text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static View text(String text) {
