@@ -64,6 +64,7 @@ class EditPage extends BasePage {
 
 	private InputView addInput(LinearLayout layout, String title) {
 		InputView input = new InputView(getContext());
+		input.setSuffixMode(1);
 		input.setCaption(title);
 		layout.addView(input.getView());
 		return input;

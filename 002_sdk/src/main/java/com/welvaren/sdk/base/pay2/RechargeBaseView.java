@@ -63,14 +63,14 @@ class RechargeBaseView extends BasePage implements InputListener {
 			}
 		});
 		add(layout, amountGrid.getView());
-		otherAmountInput = newInput(layout, "其他金额");
+		otherAmountInput = newInput(layout, "其他金额", 2);
 		otherAmountInput.setMaxLength(4);
 		LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.VERTICAL);
 		inputRow = add(layout, row);
 		inputRow.setVisibility(View.GONE);
-		cardNumberInput = newInput(row, "请输入卡号");
-		cardPasswordInput = newInput(row, "请输入密码");
+		cardNumberInput = newInput(row, "请输入卡号", 1);
+		cardPasswordInput = newInput(row, "请输入密码", 1);
 		submitButton = new PayButton(context);
 		submitButton.setLabel("立即充值");
 		submitButton.setCallback(new PayCallback() {
@@ -91,8 +91,9 @@ class RechargeBaseView extends BasePage implements InputListener {
 		return view;
 	}
 
-	private InputView newInput(LinearLayout parent, String hint) {
+	private InputView newInput(LinearLayout parent, String hint, int suffixMode) {
 		InputView input = new InputView(getContext());
+		input.setSuffixMode(suffixMode);
 		input.setHint(hint);
 		input.setKeyType(1);
 		input.setListener(this);

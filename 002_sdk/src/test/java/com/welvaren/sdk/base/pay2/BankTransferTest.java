@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import static com.welvaren.sdk.base.pay2.DialogDriver.click;
+import static com.welvaren.sdk.base.pay2.DialogDriver.type;
 import static com.welvaren.sdk.base.pay2.DialogDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -53,8 +54,8 @@ public class BankTransferTest {
 	public void emptyPayerIsRefused() throws Exception {
 		int sent = StandInServer.start().requestsTo("/service/pay/order").size();
 		EditPage page = editPage();
-		page.contactInput.setText("13800000000");
-		page.moneyInput.setText("100");
+		type(page.contactInput, "13800000000");
+		type(page.moneyInput, "100");
 		click("建设银行");
 		click("提交汇款信息");
 		assertEquals("请填写汇款人姓名", ShadowToast.getTextOfLatestToast());
@@ -64,16 +65,16 @@ public class BankTransferTest {
 	@Test
 	public void submittedTransferIsRecordedAndListed() throws Exception {
 		EditPage page = editPage();
-		page.payerInput.setText("张小明");
-		page.contactInput.setText("13800000000");
-		page.moneyInput.setText("300");
+		type(page.payerInput, "张小明");
+		type(page.contactInput, "13800000000");
+		type(page.moneyInput, "300");
 		click("建设银行");
 		click("提交汇款信息");
 		waitFor("您的汇款信息已提交");
 		List<StandInServer.Request> orders = StandInServer.start().requestsTo("/service/pay/order");
 		StandInServer.Request order = orders.get(orders.size() - 1);
-		assertEquals("104 张小明 300 建设银行", order.param("pay_type") + " " + URLDecoder.decode(order.param("payer"), "UTF-8")
-				+ " " + order.param("pay_money") + " " + order.param("pay_bank"));
+		assertEquals("104 张小明 13800000000 300 建设银行", order.param("pay_type") + " " + URLDecoder.decode(order.param("payer"), "UTF-8")
+				+ " " + order.param("contact") + " " + order.param("pay_money") + " " + order.param("pay_bank"));
 
 		click("人工充值");
 		click("汇款查询");

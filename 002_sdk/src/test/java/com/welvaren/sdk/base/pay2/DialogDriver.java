@@ -3,6 +3,7 @@ package com.welvaren.sdk.base.pay2;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welvaren.net.Welvaren;
@@ -49,6 +50,13 @@ public class DialogDriver {
 			}
 		}
 		return null;
+	}
+
+	/** Types into the box as the player does: into its EditText, shown in the dialog. */
+	static void type(InputView box, String text) {
+		EditText field = find(box.getView(), EditText.class, null);
+		assertNotNull("the box shows no field", field);
+		field.setText(text);
 	}
 
 	/** Waits (the server answers on another thread) for a shown text. */

@@ -36,6 +36,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static com.welvaren.sdk.base.pay2.DialogDriver.find;
+import static com.welvaren.sdk.base.pay2.DialogDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,8 +131,8 @@ public class PayDialogTest {
 		assertTrue(panel() instanceof CardRechargeView);
 		click("联通");
 		click("30元");
-		panel().cardNumberInput.setText("123456789012345");
-		panel().cardPasswordInput.setText("1234567890123456789");
+		type(panel().cardNumberInput, "123456789012345");
+		type(panel().cardPasswordInput, "1234567890123456789");
 		click("立即充值");
 
 		String url = payOnWebPage();
@@ -153,10 +154,10 @@ public class PayDialogTest {
 			}
 		});
 		assertEquals(50, ((ExchangeView) panel()).refreshHint());
-		panel().otherAmountInput.setText("60");
+		type(panel().otherAmountInput, "60");
 		click("立即充值");
 		assertEquals("您的手游币余额不足", ShadowToast.getTextOfLatestToast());
-		panel().otherAmountInput.setText("20");
+		type(panel().otherAmountInput, "20");
 		click("立即充值");
 		String url = shadowOf(find(PayDialog.dialog.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl();
 		assertTrue(url, url.contains("pay_money=20&pay_type=96&"));
