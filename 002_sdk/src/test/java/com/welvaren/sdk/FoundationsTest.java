@@ -32,6 +32,7 @@ public class FoundationsTest {
 			sent.put(URLDecoder.decode(nv[0], "UTF-8"), URLDecoder.decode(nv[1], "UTF-8"));
 		}
 		assertEquals("1", sent.get("channel_id"));
+		assertEquals("1", sent.get("packageType")); // the manifest's meta-data, read as a string
 		String ic = URLDecoder.decode(sent.get("ic"), "UTF-8");
 		assertTrue(ic, ic.matches("M[A-Za-z0-9+/=]+"));
 		assertEquals(DeviceInfo.sensorData + "|bk:" + info.buildKey + "|cd:" + info.charging,
