@@ -148,6 +148,9 @@ public class MainActivityTest {
         assertEquals("s1", request("/fn/log", "type", "selectServer").param("serverId"));
         assertEquals("roleA", request("/fn/log", "type", "createRole").param("roleName"));
         assertEquals("4", request("/fn/log", "type", "roleLevel").param("roleLevel"));
+        assertEquals("player1|", request("/service/stat/event", "type", "select_server").param("value"));
+        assertEquals("player1|roleA", request("/service/stat/event", "type", "create_role").param("value"));
+        assertEquals("player1|4", request("/service/stat/event", "type", "role_level").param("value"));
         assertSame(activity, Plugin.getInstance().shownOn);
     }
 

@@ -135,26 +135,6 @@ public class Welvaren {
 		log(activity, "role_level", roleLevel);
 	}
 
-	public void logOpenApp(Activity activity) {
-		activityOpenLog(activity);
-	}
-
-	public void logBeforeLogin(Activity activity) {
-		activityBeforeLoginLog(activity);
-	}
-
-	public void logSelectServer(Activity activity) {
-		loginServerLog(activity);
-	}
-
-	public void logCreateRole(Activity activity, String roleName) {
-		createRoleLog(activity, roleName);
-	}
-
-	public void logRoleLevel(Activity activity, String roleLevel) {
-		roleLevelLog(activity, roleLevel);
-	}
-
 	public void setPluginListener(WelvarenPluginListener listener) {
 		if (Plugin.getInstance().ready) {
 			listener.onSuccess();

@@ -64,7 +64,7 @@ public class FNAdapter4399 extends SsjjFNAdapter {
     	    	SsjjFNSplashManager.showSplash(activity);
 
     	    	Welvaren.init(activity, FNConfig4399.CLIENT_ID, FNConfig4399.CLIENT_KEY);
-    	    	Welvaren.getInstance().logOpenApp(activity);
+    	    	Welvaren.getInstance().activityOpenLog(activity);
     	    	if(listener != null) {
     	    		listener.onSucceed();
     	    	}
@@ -124,7 +124,7 @@ public class FNAdapter4399 extends SsjjFNAdapter {
     			mActivity = activity;
 
     			SsjjFNLogManager.getInstance().logBeforeLogin();
-				Welvaren.getInstance().logBeforeLogin(activity);
+				Welvaren.getInstance().activityBeforeLoginLog(activity);
 				
     			Welvaren.getInstance().setOnSwitchUserListener(mSwitchUserListener);
     	    	Welvaren.getInstance().authorize(activity, new WelvarenDialogListener() {
@@ -288,19 +288,19 @@ public class FNAdapter4399 extends SsjjFNAdapter {
     public void logSelectServer(String level, String userName, String serverId) {
     	SsjjFNLogManager.getInstance().logSelectServer(level, mUid, userName, serverId);
 		Welvaren.getInstance().setServerId(serverId);
-		Welvaren.getInstance().logSelectServer(mActivity);
+		Welvaren.getInstance().loginServerLog(mActivity);
     }
 
     @Override
     public void logCreateRole(String roleId, String roleName, String serverId, String serverName) {
     	SsjjFNLogManager.getInstance().logCreateRole(roleName, mUid, serverId);
-    	Welvaren.getInstance().logCreateRole(mActivity, roleName);
+    	Welvaren.getInstance().createRoleLog(mActivity, roleName);
     }
 
     @Override
     public void logRoleLevel(String roleLevel, String serverId) {
     	SsjjFNLogManager.getInstance().logRoleLevel(roleLevel, mUid, serverId);
-		Welvaren.getInstance().logRoleLevel(mActivity, roleLevel);
+		Welvaren.getInstance().roleLevelLog(mActivity, roleLevel);
     }
 
 	@Override
