@@ -8,58 +8,58 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Records the player's voice into the file voice.amr of the app's cache folder, and plays voice files back.
+ * 录音：把玩家的语音录到应用缓存目录的 voice.amr 文件；并播放语音文件。
  */
 public class VoiceHelper {
     private static final String TAG = "VoiceHelper";
-    private final Activity activity;
-    private MediaRecorder recorder;
-    private MediaPlayer player;
-    private String path;
+    private final Activity mActivity;
+    private MediaRecorder mRecorder;
+    private MediaPlayer mPlayer;
+    private String mPath;
 
     public VoiceHelper(Activity activity) {
-        this.activity = activity;
+        this.mActivity = activity;
     }
 
     public void startRecord() {
-        path = new File(activity.getCacheDir(), "voice.amr").getPath();
-        recorder = new MediaRecorder();
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.setOutputFile(path);
+        mPath = new File(mActivity.getCacheDir(), "voice.amr").getPath();
+        mRecorder = new MediaRecorder();
+        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        mRecorder.setOutputFile(mPath);
         try {
-            recorder.prepare();
-            recorder.start();
+            mRecorder.prepare();
+            mRecorder.start();
         } catch (Exception e) {
             Log.e(TAG, "startRecord", e);
-            recorder.release();
-            recorder = null;
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
     public void stopRecord() {
-        if (recorder == null) {
+        if (mRecorder == null) {
             return;
         }
         try {
-            recorder.stop();
+            mRecorder.stop();
         } catch (RuntimeException e) {
             Log.e(TAG, "stopRecord: nothing recorded", e);
         }
-        recorder.release();
-        recorder = null;
+        mRecorder.release();
+        mRecorder = null;
     }
 
     public void playAudio(String path) {
-        if (player != null) {
-            player.release();
+        if (mPlayer != null) {
+            mPlayer.release();
         }
-        player = new MediaPlayer();
+        mPlayer = new MediaPlayer();
         try {
-            player.setDataSource(path);
-            player.prepare();
-            player.start();
+            mPlayer.setDataSource(path);
+            mPlayer.prepare();
+            mPlayer.start();
         } catch (Exception e) {
             Log.e(TAG, "playAudio " + path, e);
         }

@@ -3,7 +3,7 @@ package com.galnonix.union;
 import com.unity3d.player.UnityPlayer;
 
 /**
- * Sends the game's answers to the Unity object that Unity named with Init.
+ * 把结果发给 Unity：发给 Unity 调用 Init 时指定的对象。
  */
 public class AndroidCallbackUnity {
     private static final AndroidCallbackUnity instance = new AndroidCallbackUnity();

@@ -22,7 +22,7 @@ import com.welvaren.sdk.base.update.UpdateManager;
 import com.welvaren.sdk.base.util.StringUtils;
 
 /**
- * The platform SDK's facade: the game calls only this class.
+ * 平台 SDK 的入口：游戏只调用这个类。
  */
 public class Welvaren {
 
@@ -63,7 +63,7 @@ public class Welvaren {
 		LoginDialog.show(activity, listener);
 	}
 
-	// a switch of account would come from the assistant plug-in, which reports none: nothing to keep
+	// 切换账号的通知来自助手插件，插件不会通知：无需保存
 	public void setOnSwitchUserListener(WelvarenDialogListener listener) {
 	}
 
@@ -110,7 +110,7 @@ public class Welvaren {
 		activity.finish();
 	}
 
-	// statistics: the event, its value, the signed-in account; the server id goes with the common params
+	// 统计：事件、事件值和当前登录的账号；服务器 id 随公共参数上报
 	private void log(Activity activity, String event, String value) {
 		Analytics.onEvent(activity, "sdk", event, ApiConfig.getInstance().getLoginInfo().username + "|" + value);
 	}
@@ -175,7 +175,7 @@ public class Welvaren {
 		Plugin.getInstance().onDestroy();
 	}
 
-	// the assistant plug-in starts no activity for a result, so there is nothing to hand on
+	// 助手插件不会启动需要返回结果的 Activity，没有需要转交的结果
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 }

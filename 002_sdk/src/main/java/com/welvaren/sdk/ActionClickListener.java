@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welvaren.net.OnWelvarenExitDialogManagerListener;
 
-// the second button: the server's link (mode 1) and onShowWeb, otherwise "cancel exit"
+// 第二个按钮：有服务器的链接（mode 1）时打开链接并回调 onShowWeb，否则即“取消退出”
 class ActionClickListener implements View.OnClickListener {
 	final Context context;
 	final OnWelvarenExitDialogManagerListener listener;

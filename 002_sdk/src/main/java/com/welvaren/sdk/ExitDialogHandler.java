@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-// rebuilds the exit dialog's pages when the info or the images arrive, or the retry times out
+// 退出框信息或图片到达、或重试超时后，重建退出框的页面
 class ExitDialogHandler extends Handler {
 	final Context context;
 
@@ -19,7 +19,7 @@ class ExitDialogHandler extends Handler {
 		WelvarenExitDialogManager.setupPager(context);
 	}
 
-	// called from the callbacks; before the first show there is no dialog to rebuild
+	// 由各回调调用；第一次显示之前没有可重建的对话框
 	static void refresh() {
 		if (WelvarenExitDialogManager.handler != null)
 			WelvarenExitDialogManager.handler.sendEmptyMessage(0);

@@ -1,5 +1,5 @@
 package com.welvaren.sdk;
 
-// kept by the page adapter; it has no members the code uses
+// 由页面适配器持有；代码没有用到它的成员
 class ExitDialogHelper {
 }

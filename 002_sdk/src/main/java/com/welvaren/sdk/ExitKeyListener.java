@@ -3,7 +3,7 @@ package com.welvaren.sdk;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-// back key: closes the exit dialog, as the close button does
+// 返回键：和关闭按钮一样关闭退出框
 class ExitKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -6,7 +6,7 @@ import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
-// one exit-dialog image cached; the pages are rebuilt once all of them are there, or when one fails
+// 缓存一张退出框图片；全部到齐或有一张失败时重建页面
 class ImageDownloadCallback extends RequestCallBack<File> {
 	final int index;
 	final String path;
@@ -27,7 +27,7 @@ class ImageDownloadCallback extends RequestCallBack<File> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		DebugLog.log("sdk", "exit dialog image failed: " + msg);
-		// back to the error page; the retry button and the next show ask again
+		// 回到出错页；重试按钮和下次显示时重新请求
 		WelvarenExitDialogManager.mode = 0;
 		WelvarenExitDialogManager.hasUrls = 0;
 		ExitDialogHandler.refresh();

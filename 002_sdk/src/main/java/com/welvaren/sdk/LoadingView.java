@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-// the exit dialog's busy indicator: its background (the loading image) turns while it is shown
+// 退出框的加载指示：显示期间背景（加载图片）不停旋转
 class LoadingView extends View {
 	LoadingView(Context context) {
 		super(context);

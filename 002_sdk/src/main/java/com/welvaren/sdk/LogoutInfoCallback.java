@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The exit-dialog info of logout_info, in the shape of WelvarenExitDialogManager.buildJson plus a status:
- * {"status":1,"btnText":"..","btnUrl":"..","imgList":[{"imgFile":"image url","gotoUrl":".."}]}.
- * status 1 with images: mode 1, the images are cached and the pages rebuilt when they are all there;
- * status 1 without images: the "confirm exit" page; anything else: the error page.
+ * logout_info 返回的退出框信息，格式同 WelvarenExitDialogManager.buildJson，另加 status：
+ * {"status":1,"btnText":"..","btnUrl":"..","imgList":[{"imgFile":"图片地址","gotoUrl":".."}]}。
+ * status 为 1 且有图片：mode 1，缓存图片，全部到齐后重建页面；
+ * status 为 1 但没有图片：“确认退出”页；其他：出错页。
  */
 class LogoutInfoCallback extends RequestCallBack<String> {
 	@Override
@@ -35,7 +35,7 @@ class LogoutInfoCallback extends RequestCallBack<String> {
 				WelvarenExitDialogManager.mode = 1;
 				WelvarenExitDialogManager.cacheImages();
 				if (WelvarenExitDialogManager.imagePaths.size() < Math.min(list.length(), 5))
-					return; // ImageDownloadCallback rebuilds the pages
+					return; // 由 ImageDownloadCallback 重建页面
 			}
 		} catch (JSONException e) {
 			WelvarenExitDialogManager.hasUrls = 0;

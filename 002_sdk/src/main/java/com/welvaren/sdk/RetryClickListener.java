@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.TimerTask;
 
-// error page: shows the loading view, asks again, and rebuilds the pages if no answer comes in time
+// 出错页的重试：显示加载中，重新请求，超时没有结果则重建页面
 class RetryClickListener implements View.OnClickListener {
 	final Context context;
 
