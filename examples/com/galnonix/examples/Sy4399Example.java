@@ -1,5 +1,7 @@
 package com.galnonix.examples;
 
+import android.os.Environment;
+
 import com.galnonix.sy4399.Config;
 import com.galnonix.sy4399.MainActivity;
 import com.galnonix.union.UnityRun;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Does Unity's part for com.galnonix.sy4399.MainActivity (Unity cannot be had here): starts the activity
@@ -22,6 +25,7 @@ public class Sy4399Example {
 
     @Test
     public void run() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
         StandInServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.init("GameRoot");

@@ -1,6 +1,7 @@
 package com.galnonix.sy4399;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.galnonix.union.UnityRun;
 import com.unity3d.player.UnityPlayer;
 import com.welvaren.net.Plugin;
 import com.welvaren.net.Welvaren;
+import com.welvaren.sdk.base.device.RecordDao;
 import com.welvaren.sdk.base.pay2.PayDialog;
 import com.welvaren.server.StandInServer;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
 		UnityRun.server = StandInServer.start();
 		events = UnityRun.server.requestsTo("/service/stat/event").size();
 		UnityPlayer.messages.clear();
@@ -106,6 +110,7 @@ public class MainActivityTest {
 		signIn("player1");
 		assertEquals("player1", Config.username);
 		assertTrue(Config.suid.matches("[0-9]+") && Config.verifyToken.length() == 32 && Config.signStr.length() == 32);
+		assertTrue(Config.timestamp.matches("[0-9]+") && !Config.targetServerId.isEmpty() && !Config.comeFrom.isEmpty());
 		Dialog before = ShadowDialog.getLatestDialog();
 		call("authorize");
 		assertSame(before, ShadowDialog.getLatestDialog());
@@ -132,6 +137,7 @@ public class MainActivityTest {
 		call("pay");
 		String url = orderPage("10元");
 		assertTrue(url, url.contains("pay_money=10&") && url.contains("&callback_info=cb-sy") && url.contains("serverId=s7"));
+		assertFalse(url, url.contains("oauth_token=&")); // the signed-in account's token
 		Config.payQuotaMoney = 6;
 		call("payQuota");
 		url = orderPage("网页支付");
@@ -148,13 +154,17 @@ public class MainActivityTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+		List<StandInServer.Request> checks = UnityRun.server.requestsTo("/service/version/get_info");
+		assertEquals("galnonix", checks.get(checks.size() - 1).param("packageHd"));
 	}
 
 	@Test
 	public void cleanLocalDataSignsOut() throws Exception {
 		signIn("player1");
+		assertFalse(RecordDao.findAll(RecordDao.getDatabase()).isEmpty());
 		call("cleanLocalData");
 		assertFalse(Welvaren.getInstance().isLogin());
+		assertTrue(RecordDao.findAll(RecordDao.getDatabase()).isEmpty());
 	}
 
 	@Test

@@ -9,7 +9,11 @@ import android.content.Intent;
 import com.galnonix.sy4399.NotificationService;
 import com.unity3d.player.UnityPlayer;
 import com.welvaren.net.Plugin;
+import com.welvaren.net.Welvaren;
 import com.welvaren.sdk.base.pay2.PayDialog;
+import com.welvaren.server.StandInServer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import static com.galnonix.union.UnityRun.message;
 import static com.galnonix.union.UnityRun.request;
 import static com.galnonix.union.UnityRun.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -118,6 +123,7 @@ public class MainActivityTest {
         login("player1");
         activity.logout();
         assertEquals("注销成功", message("LoginOutSuccess"));
+        assertFalse(Welvaren.getInstance().isLogin());
     }
 
     @Test
@@ -163,12 +169,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitDialogIsThePlatformsAndCheckUpdateAsksForTheVersion() throws Exception {
+    public void exitDialogIsThePlatformsAndCheckUpdateOnTheLatestVersionSaysSo() throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         activity.showExitDialog();
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        String latest = new JSONObject(StandInServer.readData("update-version.json")).getString("versionCode");
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = latest;
         activity.checkUpdate();
         request("/service/version/get_info", "client_id", "YOUR_CLIENT_ID");
+        assertEquals("未发现新版本", message("FnSdkNotNewVersion"));
     }
 
     @Test

@@ -1,16 +1,18 @@
 package com.galnonix.union;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.unity3d.player.UnityPlayer;
+import com.welvaren.sdk.base.pay2.DialogDriver;
 import com.welvaren.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.fail;
@@ -21,6 +23,7 @@ public class UnityRun {
 
     /** Starts the stand-in server and MainActivity, with Unity's object named "Game". */
     public static MainActivity start() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
         server = StandInServer.start();
         synchronized (UnityPlayer.messages) {
             UnityPlayer.messages.clear();
@@ -65,34 +68,18 @@ public class UnityRun {
     /** Signs in with `account` in the platform's sign-in dialog. */
     public static void signIn(String account) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        fill(dialog.getWindow().getDecorView(), account);
+        View root = dialog.getWindow().getDecorView();
+        for (EditText field; (field = DialogDriver.find(root, EditText.class, "")) != null; ) {
+            field.setText(account); // account and password
+        }
         click(dialog, "登录");
     }
 
     public static void click(Dialog dialog, String text) {
-        if (!click(dialog.getWindow().getDecorView(), text)) {
+        Button button = DialogDriver.find(dialog.getWindow().getDecorView(), Button.class, text);
+        if (button == null) {
             fail("no button " + text);
         }
-    }
-
-    private static void fill(View view, String text) {
-        if (view instanceof EditText) {
-            ((EditText) view).setText(text);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            fill(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        button.performClick();
     }
 }

@@ -2,8 +2,7 @@ package com.welvaren.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.Environment;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import com.welvaren.net.OnWelvarenExitDialogManagerListener;
 import com.welvaren.net.Welvaren;
 import com.welvaren.sdk.base.device.AccountRecord;
 import com.welvaren.sdk.base.login.ApiConfig;
+import com.welvaren.sdk.base.pay2.DialogDriver;
 import com.welvaren.server.StandInServer;
 import com.welvaren.xutils.http.ResponseInfo;
 
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -54,6 +55,7 @@ public class WelvarenExitDialogManagerTest {
 
 	@Before
 	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Welvaren.init(activity, "4399_client", "4399_key");
 		Welvaren.getInstance().logout(activity);
@@ -77,20 +79,7 @@ public class WelvarenExitDialogManagerTest {
 
 	/** The shown view of this type and text in the latest dialog ("" for the close button). */
 	private static TextView find(Class<? extends TextView> type, String text) {
-		return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type, text);
-	}
-
-	private static TextView find(View view, Class<? extends TextView> type, String text) {
-		if (type.isInstance(view) && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = find(((ViewGroup) view).getChildAt(i), type, text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return DialogDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type, text);
 	}
 
 	private static Callable<Boolean> shows(final String text) {

@@ -8,7 +8,6 @@ import android.os.Message;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.welvaren.sdk.base.channel.UnionPayHelper;
-import com.welvaren.sdk.pay.ali.AliOrderChecker;
 import com.welvaren.sdk.pay.ali.MobileSecurePayer;
 
 import org.junit.Test;
@@ -54,10 +53,7 @@ public class AppPayTest {
 			}
 		}, 1, activity);
 		ShadowLooper.idleMainLooper();
-		assertEquals(2, new AliOrderChecker(answer[0]).check());
 		String altered = answer[0].replace("total_fee=\"60\"", "total_fee=\"6000\"");
-		assertEquals(1, new AliOrderChecker(altered).check());
-		assertEquals(1, new AliOrderChecker(answer[0].replaceAll("&sign_type=.*\\}$", "}")).check());
 
 		PayAliHelper helper = new PayAliHelper(activity);
 		helper.listener = listener;

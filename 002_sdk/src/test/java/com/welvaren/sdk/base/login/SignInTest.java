@@ -3,8 +3,8 @@ package com.welvaren.sdk.base.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -12,7 +12,7 @@ import com.welvaren.net.DialogError;
 import com.welvaren.net.Welvaren;
 import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
-import com.welvaren.sdk.base.device.RecordDao;
+import com.welvaren.sdk.base.pay2.DialogDriver;
 import com.welvaren.server.StandInServer;
 
 import org.junit.Before;
@@ -22,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,10 +39,8 @@ public class SignInTest {
 	/** Records the one answer of a sign-in. */
 	static class Answer implements WelvarenDialogListener {
 		String result;
-		Bundle values;
 
 		public void onComplete(Bundle values) {
-			this.values = values;
 			result = "complete";
 		}
 
@@ -76,6 +72,7 @@ public class SignInTest {
 
 	@Before
 	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Welvaren.init(activity, "4399_client", "4399_key");
 		Welvaren.getInstance().cleanLocalData(activity);
@@ -85,44 +82,11 @@ public class SignInTest {
 	private Dialog signIn(String account, String password, Answer answer) {
 		Welvaren.getInstance().authorize(activity, answer);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		List<View> views = new ArrayList<View>();
-		collect(dialog.getWindow().getDecorView(), views);
-		((EditText) views.get(0)).setText(account);
-		((EditText) views.get(1)).setText(password);
-		((Button) views.get(2)).performClick();
+		View root = dialog.getWindow().getDecorView();
+		DialogDriver.find(root, EditText.class, "").setText(account); // the first empty field, then the next
+		DialogDriver.find(root, EditText.class, "").setText(password);
+		DialogDriver.find(root, Button.class, "登录").performClick();
 		return dialog;
-	}
-
-	private static void collect(View view, List<View> into) {
-		if (view instanceof EditText || view instanceof Button) {
-			into.add(view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), into);
-			}
-		}
-	}
-
-	@Test
-	public void signInKeepsTheAccountUntilLogoutAndCleanLocalDataDropsIt() throws Exception {
-		Answer first = new Answer();
-		signIn("alice", "secret", first);
-		assertEquals("complete", first.await().result);
-		Bundle values = first.values;
-		assertEquals("alice", values.getString("username"));
-		for (String key : new String[]{"suid", "timestamp", "signStr", "verifyToken", "targetServerId", "comeFrom"}) {
-			assertFalse(key, values.getString(key).isEmpty());
-		}
-		assertTrue(Welvaren.getInstance().isLogin());
-		assertEquals(values.getString("access_token"), ApiConfig.getInstance().getLoginInfo().token);
-		assertEquals(1, RecordDao.findAll(RecordDao.getDatabase()).size());
-
-		Welvaren.getInstance().logout(activity);
-		assertFalse(Welvaren.getInstance().isLogin());
-
-		Welvaren.getInstance().cleanLocalData(activity);
-		assertFalse(Welvaren.getInstance().isLogin());
-		assertEquals(0, RecordDao.findAll(RecordDao.getDatabase()).size());
 	}
 
 	@Test

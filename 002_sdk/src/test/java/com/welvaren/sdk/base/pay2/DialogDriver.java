@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.pay2;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.welvaren.net.Welvaren;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 /** Plays the player in the recharge dialog: opens it as the game does, waits for texts, clicks. */
 public class DialogDriver {
 	static Activity open(int amount) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Welvaren.init(activity, "4399_client", "4399_key");
 		Welvaren.getInstance().pay(activity, amount, "role=1");

@@ -2,14 +2,14 @@ package com.welvaren.sdk.base.update;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.Environment;
 import android.widget.Button;
 
 import com.welvaren.net.Welvaren;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenVersionUpdateListener;
 import com.welvaren.sdk.base.login.ApiConfig;
+import com.welvaren.sdk.base.pay2.DialogDriver;
 import com.welvaren.server.StandInServer;
 
 import org.junit.Before;
@@ -19,10 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +55,7 @@ public class UpdateManagerTest {
 
 	@Before
 	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Welvaren.init(activity, "4399_client", "4399_key");
 		UpdateManager.getInstance().progressDialog = null; // the manager is a singleton that outlives a test
@@ -82,25 +83,8 @@ public class UpdateManagerTest {
 		assertEquals(text, button.getText().toString());
 	}
 
-	private static Button button(View view, String text) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-			return (Button) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			Button found = button(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	@Test
-	public void installedLatestVersionIsNotUpdated() throws Exception {
-		installed("1.2.0");
-		assertEquals("notNewVersion", check());
-		List<StandInServer.Request> checks = StandInServer.start().requestsTo("/service/version/get_info");
-		assertEquals("galnonix", checks.get(checks.size() - 1).param("packageHd"));
+	private static Button button(String text) {
+		return DialogDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, text);
 	}
 
 	@Test
@@ -117,7 +101,7 @@ public class UpdateManagerTest {
 		assertEquals(APK_SIZE, manager.latestVersion.progress); // Content-Length of the APK
 
 		view.actionButton.performClick(); // mobile network (Robolectric's default): the data warning first
-		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续更新").performClick();
+		button("继续更新").performClick();
 		waitFor(view.actionButton, "立即安装");
 		File apk = new File(UpdateUtils.getApkPath(manager.latestVersion));
 		assertEquals(APK_SIZE, apk.length());
@@ -134,7 +118,7 @@ public class UpdateManagerTest {
 	public void quittingANormalUpdateLetsTheGameGoOn() throws Exception {
 		assertNull(check());
 		UpdateManager.getInstance().progressDialog.detailButton.performClick();
-		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出更新").performClick();
+		button("退出更新").performClick();
 		assertEquals("cancelNormalUpdate", answer);
 		assertNull(UpdateManager.getInstance().progressDialog);
 	}
