@@ -11,6 +11,7 @@ import com.unity3d.player.UnityPlayer;
 import com.welvaren.net.Plugin;
 import com.welvaren.net.Welvaren;
 import com.welvaren.sdk.base.pay2.PayDialog;
+import com.welvaren.sdk.pay.PayStatusInfo;
 import com.welvaren.server.StandInServer;
 
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -139,7 +141,10 @@ public class MainActivityTest {
         Dialog before = ShadowDialog.getLatestDialog();
         activity.pay("元宝", "60元宝", "6", "1", 10, "p1", "元宝", "s1", "role", "r1", "3", "cb123");
         assertEquals("cb123", request("/fn/order", "uid", uid).param("callbackInfo"));
+        request("/service/stat/event", "type", "pay_show");
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        String payInfo = ReflectionHelpers.<PayStatusInfo>getStaticField(PayDialog.class, "payInfo").message;
+        assertTrue(payInfo, payInfo.matches("FN\\d+_\\d+_" + uid + "SSJJcb123")); // this order's FN id
     }
 
     @Test

@@ -21,15 +21,19 @@ import static org.junit.Assert.fail;
 public class UnityRun {
     public static StandInServer server;
 
-    /** Starts the stand-in server and MainActivity, with Unity's object named "Game". */
+    /** Starts the stand-in server and MainActivity, with Unity's object named "Game", and waits for the FN SDK's init. */
     public static MainActivity start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // account records in Robolectric's folders
         server = StandInServer.start();
+        synchronized (server.requests) {
+            server.requests.clear(); // a test waits for the requests of its own run
+        }
         synchronized (UnityPlayer.messages) {
             UnityPlayer.messages.clear();
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.setAndroidCallbackUnityObjectName("Game");
+        request("/fn/log", "type", "appOpen"); // the FN SDK's init has run, after the FN switches came
         return activity;
     }
 

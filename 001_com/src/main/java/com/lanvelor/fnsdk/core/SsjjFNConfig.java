@@ -30,8 +30,15 @@ public class SsjjFNConfig {
 		return type > 0 && type < mSwitches.length && !mSwitches[type].open;
 	}
 
-	void load() {
-		set(SsjjFNUtility.request("config", true));
+	/** 取开关, 服务器回答后(取不到时开关都开着)在主线程上运行then */
+	void load(final Runnable then) {
+		SsjjFNUtility.request("config", new SsjjFNUtility.Answer() {
+			@Override
+			public void onAnswer(String answer) {
+				set(answer);
+				then.run();
+			}
+		});
 	}
 
 	/** 读FN服务器的回答, 如 {"login":{"open":false,"msg":"..."}} */

@@ -19,46 +19,50 @@ public class SsjjFNLogManager {
 	}
 
 	public void logAppOpen(Activity activity) {
-		SsjjFNUtility.request("log", false, "type", "appOpen");
+		SsjjFNUtility.request("log", null, "type", "appOpen");
 	}
 
 	public void logBeforeLogin() {
-		SsjjFNUtility.request("log", false, "type", "beforeLogin");
+		SsjjFNUtility.request("log", null, "type", "beforeLogin");
 	}
 
 	public void logLoginFinish(String uid) {
-		SsjjFNUtility.request("log", false, "type", "loginFinish", "uid", uid);
+		SsjjFNUtility.request("log", null, "type", "loginFinish", "uid", uid);
 	}
 
 	public void logSelectServer(String level, String uid, String userName, String serverId) {
-		SsjjFNUtility.request("log", false, "type", "selectServer", "level", level, "uid", uid, "userName", userName, "serverId", serverId);
+		SsjjFNUtility.request("log", null, "type", "selectServer", "level", level, "uid", uid, "userName", userName, "serverId", serverId);
 	}
 
 	public void logCreateRole(String roleName, String uid, String serverId) {
-		SsjjFNUtility.request("log", false, "type", "createRole", "roleName", roleName, "uid", uid, "serverId", serverId);
+		SsjjFNUtility.request("log", null, "type", "createRole", "roleName", roleName, "uid", uid, "serverId", serverId);
 	}
 
 	public void logRoleLevel(String roleLevel, String uid, String serverId) {
-		SsjjFNUtility.request("log", false, "type", "roleLevel", "roleLevel", roleLevel, "uid", uid, "serverId", serverId);
+		SsjjFNUtility.request("log", null, "type", "roleLevel", "roleLevel", roleLevel, "uid", uid, "serverId", serverId);
 	}
 
 	/**
-	 * 向FN服务器取新订单号(Bundle的"orderId"), 返回前已回调: 调用者下一行就读它
+	 * 向FN服务器取新订单号(Bundle的"orderId"), 服务器回答后在主线程上回调
 	 */
-	public void getOrderId(String uid, String serverId, String price, String callbackInfo, SsjjFNOrderListener listener) {
-		String answer = SsjjFNUtility.request("order", true, "uid", uid, "serverId", serverId, "price", price, "callbackInfo", callbackInfo);
-		String orderId = null;
-		try {
-			orderId = new JSONObject(answer).getString("orderId");
-		} catch (Exception e) {
-			LogUtil.i("no order id, " + e);
-		}
-		if (orderId == null) {
-			listener.onException(new SsjjFNException("no order id: " + answer));
-		} else {
-			Bundle bundle = new Bundle();
-			bundle.putString("orderId", orderId);
-			listener.onCompleted(bundle);
-		}
+	public void getOrderId(String uid, String serverId, String price, String callbackInfo, final SsjjFNOrderListener listener) {
+		SsjjFNUtility.request("order", new SsjjFNUtility.Answer() {
+			@Override
+			public void onAnswer(String answer) {
+				String orderId = null;
+				try {
+					orderId = new JSONObject(answer).getString("orderId");
+				} catch (Exception e) {
+					LogUtil.i("no order id, " + e);
+				}
+				if (orderId == null) {
+					listener.onException(new SsjjFNException("no order id: " + answer));
+				} else {
+					Bundle bundle = new Bundle();
+					bundle.putString("orderId", orderId);
+					listener.onCompleted(bundle);
+				}
+			}
+		}, "uid", uid, "serverId", serverId, "price", price, "callbackInfo", callbackInfo);
 	}
 }

@@ -23,10 +23,14 @@ public class SsjjFNSDK extends SsjjFNAdapterImpl {
 	 * 创建渠道的实现, 从FN服务器取开关, 再初始化渠道
 	 */
 	@Override
-	public void init(Activity activity, SsjjFNInitListener listener) {
+	public void init(final Activity activity, final SsjjFNInitListener listener) {
 		setSsjjFNAdapter(FNConfig.newAdapter());
 		SsjjFNUtility.readServerUrl(activity);
-		SsjjFNConfig.getInstance().load();
-		super.init(activity, listener);
+		SsjjFNConfig.getInstance().load(new Runnable() {
+			@Override
+			public void run() {
+				SsjjFNSDK.super.init(activity, listener);
+			}
+		});
 	}
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanvelor.fnsdk.platform.FNConfig;
 
@@ -31,20 +33,26 @@ public class SsjjFNUtility {
 		}
 	}
 
+	/** FN服务器的回答(失败为null), 在主线程上交给它 */
+	interface Answer {
+		void onAnswer(String answer);
+	}
+
 	/**
-	 * 在工作线程上把参数(名, 值, 名, 值...)POST到FN服务器的path; wait时等到回答再返回(失败为null)
+	 * 在工作线程上把参数(名, 值, 名, 值...)POST到FN服务器的path; 有done时, 回答到后在主线程上交给done
 	 */
-	static String request(final String path, boolean wait, final String... params) {
+	static void request(final String path, final Answer done, final String... params) {
 		final String[] answer = new String[1];
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
 					StringBuilder body = new StringBuilder("gameId=" + FNConfig.fn_gameId + "&platformId=" + FNConfig.fn_platformId);
 					for (int i = 0; i + 1 < params.length; i += 2) {
 						body.append('&').append(params[i]).append('=').append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
 					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(sServerUrl + path).openConnection();
+					conn = (HttpURLConnection) new URL(sServerUrl + path).openConnection();
 					conn.setConnectTimeout(5000);
 					conn.setReadTimeout(5000);
 					conn.setDoOutput(true);
@@ -56,17 +64,21 @@ public class SsjjFNUtility {
 					in.close();
 				} catch (Exception e) {
 					LogUtil.i("request " + path + " failed, " + e);
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
+				}
+				if (done != null) {
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							done.onAnswer(answer[0]);
+						}
+					});
 				}
 			}
 		};
 		thread.start();
-		if (wait) {
-			try {
-				thread.join();
-			} catch (InterruptedException e) {
-				LogUtil.i("request " + path + " interrupted");
-			}
-		}
-		return answer[0];
 	}
 }

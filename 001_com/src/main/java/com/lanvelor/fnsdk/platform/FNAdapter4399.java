@@ -198,30 +198,31 @@ public class FNAdapter4399 extends SsjjFNAdapter {
 					@Override
 					public void onException(SsjjFNException exception) {
 						Log.d("mFNSDKOrderId", exception.getMessage());
+						listener.onFailed(exception.getMessage());
 					}
 
 					@Override
 					public void onCompleted(Bundle bundle) {
 			 		 	mFNSDKOrderId = bundle.getString("orderId") + "" + "_" + product.uid;
+						String orderId = "";
+						int money = 0;
+						try {
+							money = Integer.valueOf(product.price);
+						} catch(NumberFormatException e) {
+							e.printStackTrace();
+						}
+						// FN order id and the game's callback info, joined by "SSJJ"
+						orderId = mFNSDKOrderId  + "SSJJ" + product.callbackInfo;
+
+						Boolean isLoggin = Welvaren.getInstance().isLogin();
+						if(!isLoggin) {
+							listener.onFailed("用户未登录");
+						} else {
+							Welvaren.getInstance().setServerId(product.serverId);
+							Welvaren.getInstance().pay(activity, money, orderId);
+						}
 					}
 				});
-    			String orderId = "";
-    			int money = 0;
-    			try {
-    				money = Integer.valueOf(product.price);
-    			} catch(NumberFormatException e) {
-    				e.printStackTrace();
-    			}
-    			// FN order id and the game's callback info, joined by "SSJJ"
-    			orderId = mFNSDKOrderId  + "SSJJ" + product.callbackInfo;
-
-    			Boolean isLoggin = Welvaren.getInstance().isLogin();
-				if(!isLoggin) {
-					listener.onFailed("用户未登录");
-				} else {
-					Welvaren.getInstance().setServerId(product.serverId);
-					Welvaren.getInstance().pay(activity, money, orderId);
-				}
     		}
     	});
     }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,9 +85,9 @@ public class SsjjFNRulesTest {
         assertEquals(orders, UnityRun.server.requestsTo("/fn/order").size());
     }
 
-    /** FNAdapter4399.pay reads the order id on the line after getOrderId: it must be given before it returns. */
+    /** FNAdapter4399.pay calls getOrderId on the UI thread: it must not wait there, the id comes with the FN server's answer. */
     @Test
-    public void orderIdIsGivenBeforeGetOrderIdReturns() throws Exception {
+    public void orderIdIsGivenAfterGetOrderIdReturns() throws Exception {
         final String[] id = new String[1];
         SsjjFNLogManager.getInstance().getOrderId("u1", "s1", "6", "cb", new SsjjFNOrderListener() {
             public void onException(SsjjFNException exception) {
@@ -96,6 +97,11 @@ public class SsjjFNRulesTest {
                 id[0] = bundle.getString("orderId");
             }
         });
+        assertNull(id[0]);
+        for (int i = 0; i < 200 && id[0] == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
         assertNotNull(id[0]);
     }
 }
