@@ -1116,10 +1116,10 @@ public class MainActivity extends UnityPlayerActivity {
                 log(url);
 
                 String ret = "";
+                HttpClient httpclient = new DefaultHttpClient();
 
                 try {
                     HttpGet httpGet = new HttpGet(url);
-                    HttpClient httpclient = new DefaultHttpClient();
 
                     HttpResponse httpResponse = httpclient.execute(httpGet);
 
@@ -1128,6 +1128,8 @@ public class MainActivity extends UnityPlayerActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
 
                 return ret;
@@ -1202,7 +1204,7 @@ public class MainActivity extends UnityPlayerActivity {
 	   ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
        NetworkInfo networkInfo=connectivityManager.getActiveNetworkInfo();
 
-       deviceInfo+=""+networkInfo.getTypeName()+" "+networkInfo.getExtraInfo() + "|";
+       deviceInfo+=(networkInfo == null ? "" : networkInfo.getTypeName()+" "+networkInfo.getExtraInfo()) + "|";
 
        return deviceInfo;
 

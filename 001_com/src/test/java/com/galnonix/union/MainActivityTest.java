@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.galnonix.sy4399.NotificationService;
 import com.unity3d.player.UnityPlayer;
@@ -94,6 +95,13 @@ public class MainActivityTest {
         assertTrue(parts[1].contains("\"username\":\"player1\"") && parts[1].contains("\"suid\":\"" + parts[0] + "\""));
         assertEquals("1", parts[2]);
         assertEquals("4399", parts[3]);
+    }
+
+    @Test
+    public void loginWithoutActiveNetworkCompletes() throws Exception {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        login("player1");
+        assertTrue(message("BackDeviceInfo").endsWith("||"));
     }
 
     @Test
