@@ -15,10 +15,10 @@ class PanelCallbackAdapter implements PayViewCallback {
 		owner.showLoadingText(msg);
 	}
 
-	/* url, pay type */
+	/* url, pay type, POST body (null: GET) */
 	@Override
-	public void showTitledMessage(String title, String msg) {
-		owner.showPayWeb(title, msg);
+	public void showTitledMessage(String title, String msg, String postData) {
+		owner.showPayWeb(title, msg, postData);
 	}
 
 	/* message, how long to show it (ms) */

@@ -19,7 +19,7 @@ class PayItemClickListener implements View.OnClickListener {
 		if (option != null) {
 			if (StringUtils.isNotEmpty(option.url)) {
 				host.showMessageFor("正在加载...", 1500);
-				host.onWebPayment(option.url, "");
+				host.onWebPayment(option.url, "", null);
 			}
 			else {
 				if (StringUtils.isNotEmpty(option.message)) {

@@ -256,12 +256,12 @@ public class PayPanel extends BasePage {
 	}
 
 	/* title: channel id */
-	void showPayWeb(String url, String title) {
+	void showPayWeb(String url, String title, String postData) {
 		String channelName = getChannelName(title);
 		if (StringUtils.isNotEmpty(channelName)) {
 			setSmsHint(channelName);
 		}
-		showWebUrl(url);
+		showWebUrl(url, postData);
 	}
 
 	void applyPayList(ArrayList payList) {
@@ -348,7 +348,7 @@ public class PayPanel extends BasePage {
 		}
 	}
 
-	void showWebUrl(String url) {
+	void showWebUrl(String url, String postData) {
 		DebugLog.log(TAG, "show web: \n" + url);
 		mainPanel.resetState();
 		if (webView != null) {
@@ -358,7 +358,11 @@ public class PayPanel extends BasePage {
 		webLoaded = (mainPanel.currentPanel == null) ? false : mainPanel.currentPanel.amountGrid.isActive();
 		webView = createWebView();
 		webView.setWebViewClient(new PayWebViewClient(this));
-		webView.loadUrl(url);
+		if (postData == null) {
+			webView.loadUrl(url);
+		} else {
+			webView.postUrl(url, postData.getBytes());
+		}
 		webView.setVisibility(View.VISIBLE);
 		webContainer.addView(webView, new FrameLayout.LayoutParams(-1, -1));
 		webContainer.setVisibility(View.VISIBLE);

@@ -246,13 +246,14 @@ public class PaymentView extends BasePage {
 	 * 弹出充值框打开url。
 	 * @param url 网址
 	 * @param payType 扣费渠道代号
+	 * @param postData POST提交的内容，null时用GET打开
 	 */
-	void onWebPayment(String url, String payType) {
+	void onWebPayment(String url, String payType, String postData) {
 		String channel = PayTypeInfo.getCategory(payType);
 		Analytics.onEvent(getContext(), "pay", "s_web_" + channel, "");
 
 		if (payCallback != null) {
-			payCallback.showTitledMessage(url, payType);
+			payCallback.showTitledMessage(url, payType, postData);
 		}
 	}
 
@@ -296,7 +297,9 @@ public class PaymentView extends BasePage {
 		showMessageFor("正在打开充值...", 2000);
 
 		String url = buildOrderUrl(payInfo);
-		onWebPayment(url, payInfo.payType);
+		// 支付子类型（充值卡为卡号|密码）放在POST正文里提交，不进网址和日志
+		onWebPayment(url, payInfo.payType, StringUtils.isEmpty(payInfo.subType) ? null
+				: "sub_type=" + URLEncoder.encode(payInfo.subType));
 	}
 
 	/**
@@ -557,7 +560,6 @@ public class PaymentView extends BasePage {
 		RequestParams params = new RequestParams();
 		params.b("pay_money", payInfo.payMoney);// 充值金额
 		params.b("pay_type", payInfo.payType);// 第三方支付方式
-		params.b("sub_type", payInfo.subType);// 支付子类型
 		params.b("select_money", payInfo.selectMoney);// 清单上选择的金额
 		PayDialog.sendRequest(getContext(), params);
 

@@ -25,11 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -45,6 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PayDialogTest.PostingWebView.class)
 public class PayDialogTest {
 	private static final String API = StandInServer.baseUrl();
 	private Activity activity;
@@ -110,11 +118,33 @@ public class PayDialogTest {
 		return keys;
 	}
 
-	/** What the web view loaded; then the page is read from the server and its end handed to the web view client. */
+	/** Robolectric's web view keeps no POST: this one keeps its address as the last loaded and its body. */
+	@Implements(WebView.class)
+	public static class PostingWebView extends ShadowWebView {
+		String postData;
+
+		@Implementation
+		protected void postUrl(String url, byte[] data) {
+			loadUrl(url);
+			postData = new String(data);
+		}
+	}
+
+	private static WebView webView() {
+		return find(PayDialog.dialog.getWindow().getDecorView(), WebView.class, null);
+	}
+
+	/** What the web view loaded; then the page is read from the server (sent what the web view posted) and its end handed to the web view client. */
 	private static String payOnWebPage() throws Exception {
-		WebView web = find(PayDialog.dialog.getWindow().getDecorView(), WebView.class, null);
+		WebView web = webView();
 		String url = shadowOf(web).getLastLoadedUrl();
-		Scanner page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
+		URLConnection connection = new URL(url).openConnection();
+		String posted = ((PostingWebView) Shadow.extract(web)).postData;
+		if (posted != null) {
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(posted.getBytes("UTF-8"));
+		}
+		Scanner page = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
 		String end = page.next().replaceAll("(?s).*url=([^\"]*)\".*", "$1");
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, API + end));
 		return url;
@@ -135,9 +165,14 @@ public class PayDialogTest {
 		type(panel().cardPasswordInput, "1234567890123456789");
 		click("立即充值");
 
+		PostingWebView web = Shadow.extract(webView());
 		String url = payOnWebPage();
-		assertTrue(url, url.startsWith(API + "/service/pay/order?pay_money=30&pay_type=30&sub_type=123456789012345%7C1234567890123456789&select_money=30&oauth_token="));
+		assertTrue(url, url.startsWith(API + "/service/pay/order?pay_money=30&pay_type=30&select_money=30&oauth_token="));
 		assertTrue(url, url.endsWith("&callback_info=cb-info"));
+		assertEquals("sub_type=123456789012345%7C1234567890123456789", web.postData);
+		for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+			assertFalse(log.msg, log.msg.contains("1234567890123456789"));
+		}
 		assertNotNull(text("充值失败"));
 		click("返回充值");
 		assertTrue(panel() instanceof CardRechargeView);
