@@ -89,7 +89,7 @@ public class PayTypeInfo {
 		PayGroup payGroup = new PayGroup();
 		payGroup.key = key;
 		if (typeInfo != null) {
-		    payGroup.iconFile = "" + typeInfo.label;
+		    payGroup.iconFile = "" + typeInfo.iconName;
 		}
 		payGroup.items = new ArrayList();
 		payGroup.items.add(info);

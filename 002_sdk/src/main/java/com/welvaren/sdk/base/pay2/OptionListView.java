@@ -109,7 +109,7 @@ public class OptionListView extends BasePage {
                 optParams.width = dp(this.width);
                 optParams.height = dp(this.rowHeight - 2.0f);
                 opt.setLayoutParams(optParams);
-                opt.setText(((PayGroup) this.options.get(i)).iconFile);
+                opt.setText(PayTypeInfo.getDisplayName(((PayGroup) this.options.get(i)).key));
                 opt.setGravity(17);
                 opt.setTag(Integer.valueOf(i));
                 Drawable line = new ColorDrawable(dividerColor);

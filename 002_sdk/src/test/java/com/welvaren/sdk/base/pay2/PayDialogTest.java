@@ -287,6 +287,6 @@ public class PayDialogTest {
 		assertEquals(2, groups.size());
 		assertEquals("29_52", ((PayGroup) groups.get(0)).key);
 		assertEquals(2, ((PayGroup) groups.get(0)).items.size());
-		assertEquals("手机充值卡", ((PayGroup) groups.get(1)).iconFile);
+		assertEquals("pay_icon_phone_card.png", ((PayGroup) groups.get(1)).iconFile);
 	}
 }
