@@ -57,6 +57,9 @@ import java.util.ArrayList;
 		public void onCheckedChanged(
 				CompoundButton paramAnonymousCompoundButton,
 				boolean paramAnonymousBoolean) {
+			if (!paramAnonymousBoolean) {
+				return;
+			}
 			Object[] arrayOfObject = (Object[]) paramAnonymousCompoundButton
 					.getTag();
 			int checkedIndex = ((Integer) arrayOfObject[0]).intValue();

@@ -37,6 +37,9 @@ class PayTypeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) {
+            return;
+        }
         int index = ((Integer) (((Object[]) ((Object[]) buttonView.getTag()))[0]));
         dialog.savePayTypeIndex(channel, index);
         dialog.tipView.showTip("您正在使用", "支付宝(" + labels.get(index) + ")", "进行充值");

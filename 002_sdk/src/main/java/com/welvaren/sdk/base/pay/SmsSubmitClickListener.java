@@ -42,6 +42,7 @@ class SmsSubmitClickListener implements View.OnClickListener {
             }
         } else {
             amountInputValue = dialog.fixedAmount + "";
+            displayAmount = amountInputValue;
 
             if ((index >= 0) && (index < amounts.length)) {
                 displayAmount = amounts[index];

@@ -74,6 +74,7 @@ class SubmitPayClickListener implements View.OnClickListener {
 				}
 			} else {
 				str5 = this.owner.fixedAmount + "";
+				str6 = str5;
 				if ((i >= 0) && (i < this.values.length)) {
 					str6 = this.values[i];
 				}

@@ -40,6 +40,8 @@ class UnionOrderGenerateTask extends ContextAsyncTask {
             } catch (Exception e) {
                 Log.i("sdk", "UnionPay ERROR!!!\n" + ret);
                 e.printStackTrace();
+                payCallback.onPayResult(201, "打开银联支付失败！");
+                return;
             }
             submitListener.dialog.payStarted = true;
         }
