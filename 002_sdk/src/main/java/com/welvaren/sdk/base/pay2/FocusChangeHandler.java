@@ -18,7 +18,7 @@ class FocusChangeHandler implements View.OnFocusChangeListener {
         if (hasFocus) {
             InputView.lastFocused = this.owner.editText;
         }
-        if (StringUtils.isEmpty(this.owner.caption)) {
+        if (StringUtils.isEmpty(this.owner.caption) && !this.owner.hasFloatingLabel) {
             this.owner.container.setBackgroundDrawable(hasFocus ? this.owner.focusBorder : this.owner.normalBorder);
         } else {
             this.owner.container.setBackgroundDrawable(new ColorDrawable(0));

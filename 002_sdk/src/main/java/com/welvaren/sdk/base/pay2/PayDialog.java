@@ -36,7 +36,7 @@ public class PayDialog {
         dialog = DialogFactory.create(context);
         dialog.getWindow().setWindowAnimations(0);
         dialog.setCancelable(true);
-        dialog.setOnDismissListener(new PayDialogDismissListener());
+        dialog.setOnDismissListener(new PayDialogDismissListener(dismissListener));
         dialog.setOnKeyListener(new PayDialogKeyListener());
     }
 
@@ -54,7 +54,6 @@ public class PayDialog {
         content.setGroupListener(closeHandler);
 
         dialog.setContentView(content.getRootView());
-        dialog.setOnDismissListener(PayDialog.dismissListener);
         dialog.show();
 
         PayStatusInfo status = new PayStatusInfo();
