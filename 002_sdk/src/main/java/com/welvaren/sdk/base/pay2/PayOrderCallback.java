@@ -54,6 +54,7 @@ class PayOrderCallback extends OrderCallbackBase {
 		} catch (Exception e) {
 			Log.i("sdk", "UnionPay ERROR!!!\n" + currentOrder);
 			e.printStackTrace();
+			resultCallback.onResult(201, "打开银联支付失败！");
 		}
 	}
 }

@@ -139,7 +139,7 @@ public class PayPanel extends BasePage {
 				if (StringUtils.isNotEmpty(orderId) && tip != null && !tip.contains(orderId)) {
 					msg += "订单号：" + orderId + "\n";
 				}
-				msg += tip;
+				msg += tip == null ? "" : tip;
 				String buttonText = "返回充值";
 				if (retSuccess) {
 					buttonText = "返回游戏";
@@ -354,6 +354,7 @@ public class PayPanel extends BasePage {
 		if (webView != null) {
 			webView.stopLoading();
 			webContainer.removeAllViews();
+			webView.destroy();
 		}
 		webLoaded = (mainPanel.currentPanel == null) ? false : mainPanel.currentPanel.amountGrid.isActive();
 		webView = createWebView();
@@ -469,6 +470,8 @@ public class PayPanel extends BasePage {
 				webView.stopLoading();
 				webView.clearFormData();
 				webView.clearHistory();
+				webContainer.removeView(webView);
+				webView.destroy();
 				webView = null;
 			}
 			webContainer.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.welvaren.sdk.DebugLog;
+import com.welvaren.sdk.ToastUtil;
 
 public class PayWebViewClient extends WebViewClient {
 
@@ -74,6 +75,8 @@ public class PayWebViewClient extends WebViewClient {
                 return true; }
             catch (Exception e) {
                 e.printStackTrace();	
+                ToastUtil.show(view.getContext(), "没有可以打开此链接的应用");
+                return true;
             } 	
         }	
 		

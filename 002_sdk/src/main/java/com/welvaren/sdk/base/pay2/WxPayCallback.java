@@ -50,6 +50,7 @@ class WxPayCallback extends OrderCallbackBase {
 			} catch (Exception e) {
 				Log.i("sdk", "WXPay ERROR!!!");
 				e.printStackTrace();
+				callback.onResult(201, "打开微信支付失败！");
 			}
 		}
 	}
