@@ -35,7 +35,7 @@ class PayResultCallback implements PayResultListener {
 				}
 				break;
 			default:
-				panel.owner.showResult(PayResultView.errorIcon, "充值失败", result + "",
+				panel.owner.showResult(PayResultView.errorIcon, "充值失败", result == null ? "" : result,
 										"返回充值", new ReRechargeAction(this));
 				break;
 		}

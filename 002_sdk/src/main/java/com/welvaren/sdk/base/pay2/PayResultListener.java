@@ -15,6 +15,9 @@ class PayResultListener implements com.welvaren.sdk.pay.PayResultListener {
 	@Override
 	public void onResult(int retCode, String message) {
 		DebugLog.log(PaymentView.TAG, "on pay ret");
+		if (message == null) {
+			message = "";
+		}
 		switch (retCode) {
 		case 200:
 			parent.host5.showResult(PayResultView.succeedIcon, "充值成功", "" + message, "返回游戏", new ReturnToGameAction2(this));
