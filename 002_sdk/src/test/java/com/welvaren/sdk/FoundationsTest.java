@@ -1,8 +1,14 @@
 package com.welvaren.sdk;
 
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import com.welvaren.sdk.base.device.DeviceInfo;
+import com.welvaren.sdk.base.push.PushBroadcaster;
 import com.welvaren.xutils.http.RequestParams;
 
 import org.junit.Test;
@@ -16,8 +22,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The common request parameters of the SDK (DeviceInfo.fillPostParams). */
+/** The SDK's foundations: the common request parameters (DeviceInfo) and push data. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationsTest {
 
@@ -37,5 +44,33 @@ public class FoundationsTest {
 		assertTrue(ic, ic.matches("M[A-Za-z0-9+/=]+"));
 		assertEquals(DeviceInfo.sensorData + "|bk:" + info.buildKey + "|cd:" + info.charging,
 				new String(Base64.decode(ic.substring(1), Base64.DEFAULT), "UTF-8"));
+	}
+
+	@Test
+	public void withoutThePhoneStateRightTheDeviceIdIsThePlaceholder() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals("0000000000000", new DeviceInfo(app).imei); // Android 10+ without the privileged right
+	}
+
+	@Test
+	public void pushDeviceInfoLoadsWithoutTheChannelMetaData() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+		meta.remove("com.welvaren.channelId");
+		com.welvaren.sdk.base.push.DeviceInfo info = new com.welvaren.sdk.base.push.DeviceInfo();
+		info.loadInfo(app);
+		assertEquals("", info.channelId);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+		info.loadInfo(app);
+	}
+
+	@Test
+	public void versionIsSavedForAHostThatTargetsAndroid7() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		PushBroadcaster.saveVersion(app);
+		assertEquals(WelvarenSDK.SDK_VERSION, app.getSharedPreferences(app.getPackageName() + ".pub_version_base",
+				Context.MODE_PRIVATE).getString("version", null));
 	}
 }

@@ -270,7 +270,14 @@ public class DeviceInfo
 		screenSize = screenWidth + "*" + screenHeight;
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-		imei = tm.getDeviceId();
+		try
+		{
+			imei = tm.getDeviceId();
+		}
+		catch (SecurityException e) // Android 10 起没有特权权限时不给设备号
+		{
+			imei = null;
+		}
 		if (imei == null)
 		{
 			imei = "0000000000000";

@@ -46,7 +46,11 @@ public class DeviceInfo {
 		operator = QueryParamsBuilder.getOperator(context);
 
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
-		deviceId = tm.getDeviceId();
+		try {
+			deviceId = tm.getDeviceId();
+		} catch (SecurityException e) { // Android 10 起没有特权权限时不给设备号
+			deviceId = null;
+		}
 		if (deviceId == null) {
 			deviceId = "0000000000000";
 		}
@@ -55,9 +59,11 @@ public class DeviceInfo {
 			ApplicationInfo applicationInfo = context.getPackageManager()
 						.getApplicationInfo(context.getPackageName(),  
 				                PackageManager.GET_META_DATA);
-			packageType = applicationInfo.metaData.getString("com.welvaren.packageType");
-            channelId = applicationInfo.metaData.getString("com.welvaren.channelId");
-            channelId = channelId.replace("channel_", "");
+			if (applicationInfo.metaData != null) {
+				packageType = applicationInfo.metaData.getString("com.welvaren.packageType");
+				channelId = applicationInfo.metaData.getString("com.welvaren.channelId");
+				channelId = channelId == null ? "" : channelId.replace("channel_", "");
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

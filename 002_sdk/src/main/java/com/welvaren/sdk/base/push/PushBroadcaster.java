@@ -24,7 +24,7 @@ public class PushBroadcaster {
 		intent.putExtra("_ssjj_latest_version_package_", corePkg);
 
 		Timer t = new Timer();
-		t.schedule(new PushCheckTask(context, intent), 3000);
+		t.schedule(new PushCheckTask(context, intent, t), 3000);
 	}
 
 	public static Intent createIntent(Context context) {
@@ -38,13 +38,13 @@ public class PushBroadcaster {
 
 	public static void saveVersion(Context context) {
 		context.getSharedPreferences(
-				context.getPackageName() + ".pub_version_base", Context.MODE_WORLD_READABLE)
+				context.getPackageName() + ".pub_version_base", Context.MODE_PRIVATE)
 				.edit().putString("version", WelvarenSDK.SDK_VERSION).commit();
 	}
 
 	public static void saveRunningVersion(Context context) {
 		context.getSharedPreferences(
-				context.getPackageName() + ".pub_version_base", Context.MODE_WORLD_READABLE)
+				context.getPackageName() + ".pub_version_base", Context.MODE_PRIVATE)
 				.edit().putString("version_running", WelvarenSDK.SDK_VERSION).commit();
 	}
 }
