@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
+import com.welvaren.sdk.base.AppPackageUtils;
 import com.welvaren.sdk.base.device.DeviceInfo;
 import com.welvaren.sdk.base.push.PushBroadcaster;
 import com.welvaren.xutils.http.RequestParams;
@@ -21,10 +22,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The SDK's foundations: the common request parameters (DeviceInfo) and push data. */
+/** The SDK's foundations: the common request parameters (DeviceInfo), push data, app package helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationsTest {
 
@@ -72,5 +74,15 @@ public class FoundationsTest {
 		PushBroadcaster.saveVersion(app);
 		assertEquals(WelvarenSDK.SDK_VERSION, app.getSharedPreferences(app.getPackageName() + ".pub_version_base",
 				Context.MODE_PRIVATE).getString("version", null));
+	}
+
+	@Test
+	public void iconOfAPackageThatIsNotInstalledIsNull() throws Exception {
+		assertNull(AppPackageUtils.loadAppIconBitmap(RuntimeEnvironment.getApplication(), "com.example.absent", 48, 48));
+	}
+
+	@Test
+	public void schemeUrlWithAStrayPercentKeepsItsOtherParameters() throws Exception {
+		assertEquals("1", AppPackageUtils.parseSchemeUrl("welvaren://pay/?native=1&tip=100%").getString("native"));
 	}
 }

@@ -19,11 +19,11 @@ import java.net.URLDecoder;
 public class AppPackageUtils {
     private final static String TAG = AppPackageUtils.class.getSimpleName();
     
-    /** 根据包名生成应用程序的图标bitmap */
+    /** 根据包名生成应用程序的图标bitmap，没有安装或取不到图标时为 null */
     public static Bitmap loadAppIconBitmap(Context context, String packageName, int width, int height){
         String srcV = getApkSourceDir(context, packageName);
-        Drawable drawable = loadArchiveIcon(context, srcV);
-        Bitmap bitmap = drawableToBitmap(drawable, width, height);
+        Drawable drawable = srcV == null ? null : loadArchiveIcon(context, srcV);
+        Bitmap bitmap = drawable == null ? null : drawableToBitmap(drawable, width, height);
         return bitmap;
     }
     
@@ -54,9 +54,13 @@ public class AppPackageUtils {
         if (query != null && query.length() > 0){
             String [] values = query.split("&");
             for (int i = 0; i < values.length; i++){
-                String [] val = values[i].split("=");
-                params.putString(URLDecoder.decode(val[0]),
-                                 URLDecoder.decode(val.length < 2 ? "" : val[1]));
+                String [] val = values[i].split("=", 2);
+                try {
+                    params.putString(URLDecoder.decode(val[0]),
+                                     URLDecoder.decode(val.length < 2 ? "" : val[1]));
+                } catch (IllegalArgumentException e) {
+                    // 含无效的 % 转义，跳过这一项
+                }
             }
         }
         return params;
