@@ -50,7 +50,7 @@ class ContentLengthTask extends AsyncTask<String, Void, Integer> {
 
 			// 更新UI，显示明细
 			File file = new File(
-					UpdateUtils.getTempPath(version));
+					UpdateUtils.getTempPath(manager.context, version));
 
 			if (!file.exists()) {
 				manager.progressDialog.sizeText.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ class DownloadCallback extends RequestCallBack<File> {
 
 		// 临时文件改名为安装包路径
 		new File(path).renameTo(new File(UpdateUtils
-				.getApkPath(version)));
+				.getApkPath(manager.context, version)));
 
 		Message message = manager.handler.obtainMessage();
 		message.what = 2;

@@ -17,7 +17,7 @@ class InstallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 如果设置了尺寸，则进行检查
 		if (version.progress > 0) {
-			if (new File(UpdateUtils.getApkPath(version)).length() != version.progress) {
+			if (new File(UpdateUtils.getApkPath(manager.context, version)).length() != version.progress) {
 				manager.clearDownloadFiles(version, manager.progressDialog);
 				manager.progressDialog.statusText.setTextColor(0xFFFF1111);
 				manager.progressDialog.statusText.setText("(校验出错，请重新下载)");

@@ -23,7 +23,7 @@ public class UpdateInfo implements Serializable {
 	String sourcePath = null;
 	String name = null;
 
-	static UpdateInfo parse(String desString, String appPath, String appName) {
+	static UpdateInfo parse(Context context, String desString, String appPath, String appName) {
 		try {
 			if (desString.contains("versionCode")) {
 				UpdateInfo ui = new UpdateInfo();
@@ -47,7 +47,7 @@ public class UpdateInfo implements Serializable {
 						ui.updateDesc = "有最新的软件包哦，亲快下载吧~";
 					}
 				}
-				ui.apkPath = UpdateUtils.getApkPath(ui);
+				ui.apkPath = UpdateUtils.getApkPath(context, ui);
 				return ui;
 			}
 		} catch (JSONException e) {

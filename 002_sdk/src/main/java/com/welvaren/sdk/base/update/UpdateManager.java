@@ -139,11 +139,11 @@ public class UpdateManager {
 	 */
 	void clearDownloadFiles(UpdateInfo version, UpdateDialogView dialog) {
 		cancelDownload();
-		File f = new File(UpdateUtils.getApkPath(version));
+		File f = new File(UpdateUtils.getApkPath(context, version));
 		if(f.exists()){
 			f.delete();
 		}
-		f = new File(UpdateUtils.getTempPath(version));
+		f = new File(UpdateUtils.getTempPath(context, version));
 		if(f.exists()){
 			f.delete();
 		}
@@ -154,7 +154,7 @@ public class UpdateManager {
 			Log.d("check update", "update: get data null");
 			listener.onCheckVersionFailure();
 		} else {
-			latestVersion = UpdateInfo.parse(result, apkPath, DeviceInfo
+			latestVersion = UpdateInfo.parse(context, result, apkPath, DeviceInfo
 					.getInstance(context).clientId);
 			if (latestVersion == null || !latestVersion.isUpdatable()) {
 				listener.onCheckVersionFailure();
@@ -298,7 +298,7 @@ public class UpdateManager {
 		}
 
 		state = stateDownloading;
-		String downloadTempPath = UpdateUtils.getTempPath(version);
+		String downloadTempPath = UpdateUtils.getTempPath(context, version);
 		httpClient.configCurrentHttpCacheExpiry(1L);
 
 		downloadHandle = httpClient.download(version.downloadUrl,
@@ -315,7 +315,7 @@ public class UpdateManager {
 
 	/** 是否已下载完成 */
 	final boolean isApkDownloaded(UpdateInfo version) {
-		return new File(UpdateUtils.getApkPath(version)).exists();
+		return new File(UpdateUtils.getApkPath(context, version)).exists();
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class UpdateManager {
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			packageHd = ai.metaData.getString("com.welvaren.packageHd");
+			packageHd = ai.metaData == null ? null : ai.metaData.getString("com.welvaren.packageHd");
 			if (packageHd != null) {
 				packageHd = packageHd.replace("packageHd_", "");
 			}
@@ -412,7 +412,7 @@ public class UpdateManager {
 			progressDialog.actionButton.setText("开始更新");
 			progressDialog.actionButton.setOnClickListener(new StartDownloadClickListener(this, version));
 
-			File file = new File(UpdateUtils.getTempPath(version));
+			File file = new File(UpdateUtils.getTempPath(context, version));
 			if (file.exists()) {
 				progressDialog.actionButton.setText("继续更新");
 

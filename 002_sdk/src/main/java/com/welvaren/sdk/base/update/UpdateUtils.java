@@ -3,7 +3,6 @@ package com.welvaren.sdk.base.update;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.widget.Toast;
 
 import com.welvaren.sdk.PackJNI;
@@ -49,8 +48,8 @@ public class UpdateUtils {
 
 	public static void install(Context context, UpdateInfo ui) {
 		if (ui != null) {
-			File src = new File(getTempPath(ui));
-			File dst = new File(getApkPath(ui));
+			File src = new File(getTempPath(context, ui));
+			File dst = new File(getApkPath(context, ui));
 			// A patch download is merged with the source package, a full download is moved in place
 			if (ui.hasPatch) {
 				new PackJNI().pack(ui.sourcePath, dst.getAbsolutePath(),
@@ -59,7 +58,7 @@ public class UpdateUtils {
 				src.renameTo(dst);
 			}
 
-			File file = new File(getApkPath(ui));
+			File file = new File(getApkPath(context, ui));
 			if (!file.exists())
 				Toast.makeText(context, "1", 1000).show();
 			else {
@@ -73,13 +72,14 @@ public class UpdateUtils {
 		}
 	}
 
-	public static String getTempPath(UpdateInfo ui) {
-		return Environment.getExternalStorageDirectory().getAbsolutePath()
-				+ "/" + getFileKey(ui) + ".apk.temp";
+	// 安装包放在应用自己的目录（外部存储上的应用专属目录），不放共享的根目录；安装程序按 file:// 读取
+	public static String getTempPath(Context context, UpdateInfo ui) {
+		return new File(context.getExternalFilesDir(null),
+				getFileKey(ui) + ".apk.temp").getAbsolutePath();
 	}
 
-	public static String getApkPath(UpdateInfo ui) {
-		return Environment.getExternalStorageDirectory().getAbsolutePath()
-				+ "/" + getFileKey(ui) + ".apk";
+	public static String getApkPath(Context context, UpdateInfo ui) {
+		return new File(context.getExternalFilesDir(null),
+				getFileKey(ui) + ".apk").getAbsolutePath();
 	}
 }

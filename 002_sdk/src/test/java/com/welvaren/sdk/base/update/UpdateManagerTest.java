@@ -103,9 +103,10 @@ public class UpdateManagerTest {
 		view.actionButton.performClick(); // mobile network (Robolectric's default): the data warning first
 		button("继续更新").performClick();
 		waitFor(view.actionButton, "立即安装");
-		File apk = new File(UpdateUtils.getApkPath(manager.latestVersion));
+		File apk = new File(UpdateUtils.getApkPath(activity, manager.latestVersion));
+		assertEquals(activity.getExternalFilesDir(null), apk.getParentFile()); // the app's own folder, not shared storage
 		assertEquals(APK_SIZE, apk.length());
-		assertFalse(new File(UpdateUtils.getTempPath(manager.latestVersion)).exists());
+		assertFalse(new File(UpdateUtils.getTempPath(activity, manager.latestVersion)).exists());
 
 		view.actionButton.performClick();
 		Intent install = shadowOf(activity).getNextStartedActivity();
@@ -124,6 +125,13 @@ public class UpdateManagerTest {
 	}
 
 	@Test
+	public void hostAppWithoutMetaDataIsCheckedToo() throws Exception {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+		assertNull(check()); // no packageHd to send: the check still shows the newer version
+		assertTrue(UpdateManager.getInstance().progressDialog.getDialog().isShowing());
+	}
+
+	@Test
 	public void failedCheckIsANetworkErrorOnlyWhenTheServerCannotBeReached() throws Exception {
 		ApiConfig.baseUrl = "http://127.0.0.1:1/";
 		assertEquals("netWorkError", check());
@@ -135,14 +143,14 @@ public class UpdateManagerTest {
 	public void parseNeedsEveryKeyAndFillsAnEmptyDescription() throws Exception {
 		String full = "{\"versionCode\":\"1.2.0\",\"updateDesc\":\"null\",\"downloadUrl\":\"http://h/a.apk\","
 				+ "\"forceUpdate\":\"1\",\"hasPatch\":\"0\"}";
-		UpdateInfo info = UpdateInfo.parse(full, "/data/app/base.apk", "client");
+		UpdateInfo info = UpdateInfo.parse(activity, full, "/data/app/base.apk", "client");
 		assertEquals("亲，由于添加了新的功能，需要下载新的包才能使用哦~", info.updateDesc);
 		assertTrue(info.forceUpdate && info.isUpdatable());
 		assertNull(info.apkUrl);
-		assertNull(UpdateInfo.parse(full.replace(",\"hasPatch\":\"0\"", ""), "", "client"));
-		assertNull(UpdateInfo.parse("{\"code\":1}", "", "client"));
-		assertFalse(UpdateInfo.parse(full.replace("1.2.0", "0"), "", "client").isUpdatable());
-		assertFalse(UpdateInfo.parse(full.replace("http://h/a.apk", "null"), "", "client").isUpdatable());
+		assertNull(UpdateInfo.parse(activity, full.replace(",\"hasPatch\":\"0\"", ""), "", "client"));
+		assertNull(UpdateInfo.parse(activity, "{\"code\":1}", "", "client"));
+		assertFalse(UpdateInfo.parse(activity, full.replace("1.2.0", "0"), "", "client").isUpdatable());
+		assertFalse(UpdateInfo.parse(activity, full.replace("http://h/a.apk", "null"), "", "client").isUpdatable());
 	}
 
 	@Test
