@@ -64,7 +64,7 @@ public class WelvarenExitDialogManager$ExitDialogPageAdapter extends PagerAdapte
 			}
 			container.removeView((View) items.get(position));
 			container.addView((View) items.get(position));
-		}else if(WelvarenExitDialogManager.mode == 1 && WelvarenExitDialogManager.imagePaths.size() > 0 && WelvarenExitDialogManager.hasUrls == 1){
+		}else if(WelvarenExitDialogManager.mode == 1 && WelvarenExitDialogManager.imagePaths.size() > 0 && WelvarenExitDialogManager.hasUrls == 1 && items.get(position) != WelvarenExitDialogManager.errorLayout){
 			DebugLog.log("log out", " set viewpager had url");
 			DebugLog.log("log out", "imgpath" + WelvarenExitDialogManager.imagePaths +":" + WelvarenExitDialogManager.gotoUrls);
 			LinearLayout ll = (LinearLayout) items.get(position);
@@ -87,7 +87,7 @@ public class WelvarenExitDialogManager$ExitDialogPageAdapter extends PagerAdapte
 			}else{
 				DebugLog.log("sdk exit dialog", "img file is not exit");
 			}
-		}else if(WelvarenExitDialogManager.mode == 0 && WelvarenExitDialogManager.hasUrls == 0){
+		}else if(items.get(position) == WelvarenExitDialogManager.errorLayout){ // 出错页：信息没取到，或图片还没到齐
 			DebugLog.log("log out", " set viewpager no url");
 			DebugLog.log("log out", "imgpath" + WelvarenExitDialogManager.imagePaths +":" + WelvarenExitDialogManager.gotoUrls);
 			LinearLayout ll = (LinearLayout) items.get(position);
@@ -111,7 +111,7 @@ public class WelvarenExitDialogManager$ExitDialogPageAdapter extends PagerAdapte
 				WelvarenExitDialogManager.retryButton.setText("重新获取信息");
 				WelvarenExitDialogManager.retryButton.setTextSize(17);
 				GradientDrawable btnDrawble = new GradientDrawable();
-				btnDrawble.setColor(0xf4f4f4);
+				btnDrawble.setColor(0xfff4f4f4);
 				GradientDrawable btnDrawble2 = new GradientDrawable();
 				btnDrawble2.setColor(0xffdadada);
 				WelvarenExitDialogManager.retryButton.setTextColor(DisplayUtils.newColorStateList(0xff2b94ff, 0xff9d9b9c));

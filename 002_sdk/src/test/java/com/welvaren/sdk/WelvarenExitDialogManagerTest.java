@@ -157,4 +157,20 @@ public class WelvarenExitDialogManagerTest {
 		click("取消退出");
 		assertEquals("cancel ", calls.toString());
 	}
+
+	@Test
+	public void reopenedBeforeTheImagesLandItShowsTheRetryPageUntilTheyDo() throws Exception {
+		signIn(); // the info came after the dialog was closed; its image is still on its way
+		new LogoutInfoCallback().onSuccess(new ResponseInfo<String>("{\"status\":1,\"imgList\":[{\"imgFile\":\""
+				+ StandInServer.baseUrl() + "/plugin/exit/img_1.png?late\"}]}"));
+		WelvarenExitDialogManager.show(activity, listener);
+		assertTrue(shows("哎呀，出错了，点击 ").call());
+		assertNotNull(find(Button.class, "重新获取信息"));
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return WelvarenExitDialogManager.imagePaths.size() == 1;
+			}
+		});
+		assertNull(find(TextView.class, "哎呀，出错了，点击 "));
+	}
 }
