@@ -89,7 +89,7 @@ public class LoginDialog {
 		params.b("username", user);
 		params.b("password", pwd);
 		DeviceInfo.getInstance(context).fillPostParams(params);
-		new HttpUtils().send(HttpRequest.HttpMethod.POST, ApiConfig.baseUrl + "/service/user/login", params,
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, ApiConfig.baseUrl + "service/user/login", params,
 				new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {

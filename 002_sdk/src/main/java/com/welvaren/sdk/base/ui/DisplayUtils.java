@@ -8,6 +8,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.DisplayMetrics;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** 屏幕尺寸、dp 换算和简单的图片/状态色；先 init */
 public class DisplayUtils {
@@ -31,8 +32,8 @@ public class DisplayUtils {
 
 	/** assets 里的图片，没有为 null */
 	public static Drawable loadDrawable(String asset) {
-		try {
-			return new BitmapDrawable(appContext.getResources(), appContext.getAssets().open(asset));
+		try (InputStream in = appContext.getAssets().open(asset)) {
+			return new BitmapDrawable(appContext.getResources(), in);
 		} catch (IOException e) {
 			return null;
 		}
