@@ -44,6 +44,6 @@ class CancelOrderClickListener implements View.OnClickListener {
 			this.helper.dismiss();
 			Analytics.trackEvent(this.owner.dialog.context, "pay",
 					"pay_" + this.owner.payType + "_cancel_get_order", "");
-			Toast.makeText(this.owner.dialog.context, "充值取消", 0).show();
+			Toast.makeText(this.owner.dialog.context, "充值取消", Toast.LENGTH_SHORT).show();
 		}
 	}

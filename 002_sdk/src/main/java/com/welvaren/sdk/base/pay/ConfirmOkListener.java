@@ -32,7 +32,6 @@ class ConfirmOkListener implements DialogInterface.OnClickListener {
         OrderCheckTask orderChecker = new OrderCheckTask(this, progressDialog);
         SmsCountdownTask countdown = new SmsCountdownTask(this, progressDialog, orderChecker);
 
-        System.currentTimeMillis();
         SmsSendTask smsSender = new SmsSendTask(this, progressDialog, countdown, orderChecker);
         progressDialog.cancelButton.setOnClickListener(new CancelOrderClickListener(this, smsSender, progressDialog, orderChecker, countdown));
         smsSender.execute(new String[] { this.amount, this.tag, this.extraA, this.extraB });

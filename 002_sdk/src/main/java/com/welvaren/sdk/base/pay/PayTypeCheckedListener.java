@@ -40,7 +40,7 @@ class PayTypeCheckedListener implements CompoundButton.OnCheckedChangeListener {
         if (!isChecked) {
             return;
         }
-        int index = ((Integer) (((Object[]) ((Object[]) buttonView.getTag()))[0]));
+        int index = ((Integer) (((Object[]) buttonView.getTag())[0]));
         dialog.savePayTypeIndex(channel, index);
         dialog.tipView.showTip("您正在使用", "支付宝(" + labels.get(index) + ")", "进行充值");
         this.confirmButton.setEnabled(true);

@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.pay;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
@@ -14,8 +15,8 @@ class ShakeClickListener implements View.OnClickListener {
 
 	public void onClick(View paramAnonymousView) {
 		AnimationSet localAnimationSet = new AnimationSet(false);
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(1,
-				0.0F, 1, 0.05F, 1, 0.0F, 1, 0.05F);
+		TranslateAnimation localTranslateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+				0.0F, Animation.RELATIVE_TO_SELF, 0.05F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.05F);
 		localTranslateAnimation.setDuration(200L);
 		localAnimationSet.addAnimation(localTranslateAnimation);
 		paramAnonymousView.startAnimation(localAnimationSet);

@@ -50,9 +50,8 @@ class SmsCallback extends SendCallback
 		{
 			e.printStackTrace();
 		}
-		final PayProgressDialog instance = d;
 		d.actionButton.setOnClickListener(new RetryClickListener(this));
-		instance.showFailure("充值失败。短信无法\n发送或发送被取消！");
+		d.showFailure("充值失败。短信无法\n发送或发送被取消！");
 		d.actionLabel.setText("返回充值");
 	}
 }

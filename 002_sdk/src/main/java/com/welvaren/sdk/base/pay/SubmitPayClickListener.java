@@ -84,7 +84,7 @@ class SubmitPayClickListener implements View.OnClickListener {
 			} catch (NumberFormatException localNumberFormatException) {
 				localNumberFormatException.printStackTrace();
 				ErrorReporter.report(localNumberFormatException);
-				Toast.makeText(this.owner.context, "充值金额有误", 0).show();
+				Toast.makeText(this.owner.context, "充值金额有误", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
