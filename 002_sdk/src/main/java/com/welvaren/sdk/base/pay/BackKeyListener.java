@@ -6,37 +6,37 @@ import android.view.KeyEvent;
 class BackKeyListener implements DialogInterface.OnKeyListener {
 	    final RechargeDialog owner;
 		
-		BackKeyListener(RechargeDialog paramRechargeDialog) {
-			this.owner = paramRechargeDialog;
+		BackKeyListener(RechargeDialog owner) {
+			this.owner = owner;
 		}
 
 		@Override
 		public boolean onKey(DialogInterface dialog, int keyCode,
 				KeyEvent event) {
-			boolean flg = false;
+			boolean handled = false;
 			if ((keyCode != KeyEvent.KEYCODE_BACK)
 					|| (event.getAction() != KeyEvent.ACTION_UP))
-				return flg;
+				return handled;
 			if (this.owner.isPanelShowing()) {
 				RechargeDialog.access$1900(this.owner, false);
-				flg = true;
-				return flg;
+				handled = true;
+				return handled;
 			}
 			if (this.owner.rechargeView.isPopupShowing()) {
 				this.owner.rechargeView.showPopup(false);
-				flg = true;
-				return flg;
+				handled = true;
+				return handled;
 			}
 			if (this.owner.rechargeView.pageStack.current().isFirstPage()) {
 				if (!owner.handleBack()) {
-					flg = false;
+					handled = false;
 				} else {
-					flg = true;
+					handled = true;
 				}
 			} else {
 				this.owner.rechargeView.pageStack.current().goBack();
-				flg = true;
+				handled = true;
 			}
-			return flg;
+			return handled;
 		}
 	}

@@ -7,22 +7,22 @@ import com.welvaren.sdk.Analytics;
     class CancelCheckClickListener implements View.OnClickListener {
 		final SmsSendTask owner;
 		
-		CancelCheckClickListener(SmsSendTask paramRechargeDialog) {
-			this.owner = paramRechargeDialog;
+		CancelCheckClickListener(SmsSendTask owner) {
+			this.owner = owner;
 		}
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View v) {
 			try {
 				if ((owner.checkTask != null) && (!owner.checkTask.isCancelled()))
 					owner.checkTask.cancel(true);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			try {
 				if ((owner.countdownTask != null) && (!owner.countdownTask.isCancelled()))
 					owner.countdownTask.cancel(true);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			owner.dialog.dismiss();
 			Analytics.trackEvent(owner.parent.dialog.context, "pay", "pay_" + owner.parent.payType

@@ -9,39 +9,39 @@ import com.welvaren.sdk.Analytics;
 class CancelOrderClickListener implements View.OnClickListener {
 	    final ConfirmOkListener owner;
 		final ContextAsyncTask orderTask;
-		final ProgressDialog2 helper;
+		final ProgressDialog2 progressDialog;
 		final AsyncTask checkTask;
-		final AsyncTask queryTask;
+		final AsyncTask countdownTask;
 		
-		CancelOrderClickListener(ConfirmOkListener paramContextAsyncTask,
-				ContextAsyncTask paramProgressDialog2, ProgressDialog2 paramAsyncTask1,
-				AsyncTask paramAsyncTask2, AsyncTask paramAsyncTask3) {
-			this.owner = paramContextAsyncTask;
-			this.orderTask = paramProgressDialog2;
-			this.helper = paramAsyncTask1;
-			this.checkTask = paramAsyncTask2;
-			this.queryTask = paramAsyncTask3;
+		CancelOrderClickListener(ConfirmOkListener owner,
+				ContextAsyncTask orderTask, ProgressDialog2 progressDialog,
+				AsyncTask checkTask, AsyncTask countdownTask) {
+			this.owner = owner;
+			this.orderTask = orderTask;
+			this.progressDialog = progressDialog;
+			this.checkTask = checkTask;
+			this.countdownTask = countdownTask;
 		}
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View v) {
 			if (!this.orderTask.isCancelled())
 				this.orderTask.cancel(true);
-			this.helper.stopProgress();
+			this.progressDialog.stopProgress();
 			try {
 				if ((this.checkTask != null)
 						&& (!this.checkTask.isCancelled()))
 					this.checkTask.cancel(true);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			try {
-				if ((this.queryTask != null)
-						&& (!this.queryTask.isCancelled()))
-					this.queryTask.cancel(true);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				if ((this.countdownTask != null)
+						&& (!this.countdownTask.isCancelled()))
+					this.countdownTask.cancel(true);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			this.helper.dismiss();
+			this.progressDialog.dismiss();
 			Analytics.trackEvent(this.owner.dialog.context, "pay",
 					"pay_" + this.owner.payType + "_cancel_get_order", "");
 			Toast.makeText(this.owner.dialog.context, "充值取消", Toast.LENGTH_SHORT).show();

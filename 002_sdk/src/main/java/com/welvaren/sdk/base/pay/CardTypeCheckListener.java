@@ -7,32 +7,32 @@ import android.widget.TextView;
 class CardTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
 		final RechargeDialog owner;
 		final EditText cardInput;
-		final TextView hintView;
-		final String[] cardTypes;
+		final TextView amountLabel;
+		final String[] amounts;
 		
-		CardTypeCheckListener(RechargeDialog paramRechargeDialog,
-				EditText paramTextView, TextView paramEditText,
-				String[] paramArrayOfString) {
-			this.owner = paramRechargeDialog;
-			this.cardInput = paramTextView;
-			this.hintView = paramEditText;
-			this.cardTypes = paramArrayOfString;
+		CardTypeCheckListener(RechargeDialog owner,
+				EditText cardInput, TextView amountLabel,
+				String[] amounts) {
+			this.owner = owner;
+			this.cardInput = cardInput;
+			this.amountLabel = amountLabel;
+			this.amounts = amounts;
 		}
 
-		public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton, boolean isChecked) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if (isChecked) {
 				this.cardInput.clearFocus();
 				RechargeDialog.access$1500(
 						this.owner, (String) this.cardInput.getTag(),
-						((Integer) paramAnonymousCompoundButton.getTag())
+						((Integer) buttonView.getTag())
 								.intValue());
-				if (this.hintView != null) {
-					AmountPicker localAmountPicker = (AmountPicker) this.hintView
+				if (this.amountLabel != null) {
+					AmountPicker picker = (AmountPicker) this.amountLabel
 							.getTag();
-					this.hintView.setText(RechargeDialog.access$2400(this.owner,
-							localAmountPicker == null ? this.cardTypes
-									: localAmountPicker.getValues(),
-									this.owner.fixedAmount, ((Integer) paramAnonymousCompoundButton
+					this.amountLabel.setText(RechargeDialog.access$2400(this.owner,
+							picker == null ? this.amounts
+									: picker.getValues(),
+									this.owner.fixedAmount, ((Integer) buttonView
 									.getTag()).intValue()));
 				}
 				return;

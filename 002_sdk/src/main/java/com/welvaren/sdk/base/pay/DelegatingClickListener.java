@@ -6,10 +6,10 @@ class DelegatingClickListener implements View.OnClickListener {
 	final RechargeDialog owner;
 	final View.OnClickListener delegate;
 
-	DelegatingClickListener(RechargeDialog paramRechargeDialog,
-			View.OnClickListener paramAnonymousOnClickListener) {
-		this.owner = paramRechargeDialog;
-		this.delegate = paramAnonymousOnClickListener;
+	DelegatingClickListener(RechargeDialog owner,
+			View.OnClickListener delegate) {
+		this.owner = owner;
+		this.delegate = delegate;
 	}
 
 	public void onClick(View view) {

@@ -30,39 +30,39 @@ import java.util.ArrayList;
 		final Context context;
 		final TextView amountLabel;
 		
-		DenominationCheckListener(RechargeDialog paramRechargeDialog,
-				String paramArrayList, ArrayList paramLinearLayout1,
-				LinearLayout paramButton, Button paramLinearLayout, 
-				LinearLayout paramPayType1, PayType paramPayType2, PayType paramPayType3,
-				PayType paramEditText, PayType paramAmountPicker,
-				EditText paramContext, TextView paramTextView, AmountPicker localObject,
-				Context paramArrayList2, TextView arg10) {
-			this.owner = paramRechargeDialog;
-			this.type = paramArrayList;
-			this.names = paramLinearLayout1;
-			this.container = paramButton;
-			this.submitButton = paramLinearLayout;
-			this.inputLayout = paramPayType1;
-			this.payOptionA = paramPayType2;
-			this.payOptionB = paramPayType3;
-			this.payOptionC = paramEditText;
-			this.payOptionD = paramAmountPicker;
-			this.amountInput = paramContext;
-			this.hintView = paramTextView;
-			this.amountPicker = localObject;
-			this.context = paramArrayList2;
-			this.amountLabel = arg10;
+		DenominationCheckListener(RechargeDialog owner,
+				String type, ArrayList names,
+				LinearLayout container, Button submitButton, 
+				LinearLayout inputLayout, PayType payOptionA, PayType payOptionB,
+				PayType payOptionC, PayType payOptionD,
+				EditText amountInput, TextView hintView, AmountPicker amountPicker,
+				Context context, TextView amountLabel) {
+			this.owner = owner;
+			this.type = type;
+			this.names = names;
+			this.container = container;
+			this.submitButton = submitButton;
+			this.inputLayout = inputLayout;
+			this.payOptionA = payOptionA;
+			this.payOptionB = payOptionB;
+			this.payOptionC = payOptionC;
+			this.payOptionD = payOptionD;
+			this.amountInput = amountInput;
+			this.hintView = hintView;
+			this.amountPicker = amountPicker;
+			this.context = context;
+			this.amountLabel = amountLabel;
 		}
 
 		public void onCheckedChanged(
-				CompoundButton paramAnonymousCompoundButton,
-				boolean paramAnonymousBoolean) {
-			if (!paramAnonymousBoolean) {
+				CompoundButton buttonView,
+				boolean isChecked) {
+			if (!isChecked) {
 				return;
 			}
-			Object[] arrayOfObject = (Object[]) paramAnonymousCompoundButton
+			Object[] tagValues = (Object[]) buttonView
 					.getTag();
-			int checkedIndex = ((Integer) arrayOfObject[0]).intValue();
+			int checkedIndex = ((Integer) tagValues[0]).intValue();
 			RechargeDialog.access$2700(this.owner, this.type,
 					checkedIndex);
 
@@ -93,10 +93,10 @@ import java.util.ArrayList;
             }
 
 			if (this.amountPicker.view.getTag() != payOption) {
-				String[] arrayOfString = payOption.splitAllowMoney(
+				String[] allowAmounts = payOption.splitAllowMoney(
 						"10|20|30|50|100|200|300|5000");
 				int index = owner.getDefaultAmountIndex(payOption.payType);
-				this.amountPicker.setValues(arrayOfString, index);
+				this.amountPicker.setValues(allowAmounts, index);
 				if (!owner.isFixedAmount) {
 					this.inputLayout.removeViewAt(0);
 					this.inputLayout.addView(this.amountPicker.view, 0);
@@ -107,7 +107,7 @@ import java.util.ArrayList;
 					this.inputLayout.addView(RechargeDialog.access$2300(owner, this.context,
 							owner.fixedAmount + "", 0, 10), 0);
 					this.inputLayout.addView(this.amountLabel, 1);
-					this.amountLabel.setText(RechargeDialog.access$2400(owner, arrayOfString, owner.fixedAmount, index));
+					this.amountLabel.setText(RechargeDialog.access$2400(owner, allowAmounts, owner.fixedAmount, index));
 					this.inputLayout.addView(this.amountPicker.view, 2);
 
 				}

@@ -5,11 +5,11 @@ import android.view.View;
 class HideOnClickListener implements View.OnClickListener {
 	final RechargeDialog owner;
 	
-	HideOnClickListener(RechargeDialog paramRechargeDialog) {
-		this.owner = paramRechargeDialog;
+	HideOnClickListener(RechargeDialog owner) {
+		this.owner = owner;
 	}
 
-	public void onClick(View paramAnonymousView) {
-		paramAnonymousView.setVisibility(View.GONE);
+	public void onClick(View v) {
+		v.setVisibility(View.GONE);
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class ReloadClickListener implements View.OnClickListener {
 	final RechargeDialog owner;
 	
-	ReloadClickListener(RechargeDialog paramRechargeDialog) {
-		this.owner = paramRechargeDialog;
+	ReloadClickListener(RechargeDialog owner) {
+		this.owner = owner;
 	}
 
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		if (this.owner.inputView != null)
 			RechargeDialog.access$1300(owner,
 					this.owner.context, this.owner.inputView, false);

@@ -9,18 +9,18 @@ import android.view.animation.TranslateAnimation;
 class ShakeClickListener implements View.OnClickListener {
 	final RechargeDialog owner;
 	
-	ShakeClickListener(RechargeDialog paramRechargeDialog) {
-		this.owner = paramRechargeDialog;
+	ShakeClickListener(RechargeDialog owner) {
+		this.owner = owner;
 	}
 
-	public void onClick(View paramAnonymousView) {
-		AnimationSet localAnimationSet = new AnimationSet(false);
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+	public void onClick(View v) {
+		AnimationSet animationSet = new AnimationSet(false);
+		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
 				0.0F, Animation.RELATIVE_TO_SELF, 0.05F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.05F);
-		localTranslateAnimation.setDuration(200L);
-		localAnimationSet.addAnimation(localTranslateAnimation);
-		paramAnonymousView.startAnimation(localAnimationSet);
-		String platValue = (String) paramAnonymousView.getTag();
+		translateAnimation.setDuration(200L);
+		animationSet.addAnimation(translateAnimation);
+		v.startAnimation(animationSet);
+		String platValue = (String) v.getTag();
 		RechargeDialog.access$2600(owner, platValue);
 		RechargeDialog.access$1900(this.owner, true);
 	}

@@ -26,8 +26,8 @@ class SmsCallback extends SendCallback
 	{
 		Logger.log("sdk", "send sms fail");
 		Analytics.onEvent(owner.parent.host.context, "pay", "pay_" + owner.parent.payType + "_send_sms_0", "");
-		PayProgressDialog d = owner.dialog;
-		d.hideProgress();
+		PayProgressDialog progressDialog = owner.dialog;
+		progressDialog.hideProgress();
 		try
 		{
 			if (owner.checkTask != null && !owner.checkTask.isCancelled())
@@ -50,8 +50,8 @@ class SmsCallback extends SendCallback
 		{
 			e.printStackTrace();
 		}
-		d.actionButton.setOnClickListener(new RetryClickListener(this));
-		d.showFailure("充值失败。短信无法\n发送或发送被取消！");
-		d.actionLabel.setText("返回充值");
+		progressDialog.actionButton.setOnClickListener(new RetryClickListener(this));
+		progressDialog.showFailure("充值失败。短信无法\n发送或发送被取消！");
+		progressDialog.actionLabel.setText("返回充值");
 	}
 }

@@ -50,9 +50,9 @@ class SmsCountdownTask extends AsyncTask {
         }
     }
 
-    protected void showCountdownProgress(Integer... arg) {
+    protected void showCountdownProgress(Integer... progress) {
         if (!isCancelled()) {
-            int remainingSeconds = (arg[0]).intValue();
+            int remainingSeconds = (progress[0]).intValue();
             if (remainingSeconds > 11) {
                 this.dialog.setMessage("正在发送短信...");
             } else if (remainingSeconds == 11) {

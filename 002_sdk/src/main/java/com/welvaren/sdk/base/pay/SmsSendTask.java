@@ -71,8 +71,8 @@ class SmsSendTask extends ContextAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        this.onResult((String) o);
+    protected void onPostExecute(Object result) {
+        this.onResult((String) result);
     }
 
 

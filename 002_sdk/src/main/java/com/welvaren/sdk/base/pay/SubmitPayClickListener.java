@@ -16,93 +16,93 @@ class SubmitPayClickListener implements View.OnClickListener {
 	final EditText cardInput;
 	final EditText passwordInput;
 	final Context context;
-	final AmountPicker typeSelector;
+	final AmountPicker amountPicker;
 	final String[] values;
 
-	SubmitPayClickListener(RechargeDialog paramRechargeDialog,
-			EditText paramTextView, EditText paramEditText,
-			Context paramContext,
-			AmountPicker paramAmountPicker, String[] paramArrayOfString) {
-		this.owner = paramRechargeDialog;
-		this.cardInput = paramTextView;
-		this.passwordInput = paramEditText;
-		this.context = paramContext;
-		this.typeSelector = paramAmountPicker;
-		this.values = paramArrayOfString;
+	SubmitPayClickListener(RechargeDialog owner,
+			EditText cardInput, EditText passwordInput,
+			Context context,
+			AmountPicker amountPicker, String[] values) {
+		this.owner = owner;
+		this.cardInput = cardInput;
+		this.passwordInput = passwordInput;
+		this.context = context;
+		this.amountPicker = amountPicker;
+		this.values = values;
 	}
 
-	public void onClick(View paramAnonymousView) {
-		String str4 = (String) paramAnonymousView.getTag();
-		String str1 = PayTypeInfo.getChannelCode(str4);
+	public void onClick(View v) {
+		String payType = (String) v.getTag();
+		String channelCode = PayTypeInfo.getChannelCode(payType);
 		Analytics.trackEvent(this.owner.context, "pay", "pay_click_submit_"
-				+ str1, "");
+				+ channelCode, "");
 		RechargeDialog.access$1300(owner, this.owner.context,
 				this.owner.inputView, false);
 
-		String str2 = this.cardInput.getText().toString();
-		String str3 = this.passwordInput.getText().toString();
-		if ((str2 == null) || (str2.length() == 0)) {
+		String cardNumber = this.cardInput.getText().toString();
+		String password = this.passwordInput.getText().toString();
+		if ((cardNumber == null) || (cardNumber.length() == 0)) {
 			ToastUtil.show(this.context, "请输入充值卡号！");
 			this.cardInput.requestFocus();
 			return;
 		} 
-			if (!RechargeDialog.access$2000(owner, str4, 1, str2)) {
+			if (!RechargeDialog.access$2000(owner, payType, 1, cardNumber)) {
 				ToastUtil.show(this.context, "卡号格式错误！");
 				this.cardInput.requestFocus();
 				return;
 			}
 
-			if ((str3 == null) || (str3.length() == 0)) {
+			if ((password == null) || (password.length() == 0)) {
 				ToastUtil.show(this.context, "请输入充值卡密码！");
 				this.passwordInput.requestFocus();
 				return;
 			}
-			if (!RechargeDialog.access$2000(owner, str4, 2, str3)) {
+			if (!RechargeDialog.access$2000(owner, payType, 2, password)) {
 				ToastUtil.show(this.context, "密码格式错误！");
 				this.passwordInput.requestFocus();
 				return;
 			}
 
-			int i = this.typeSelector.getSelectedIndex();
-			String str5 = "10";
-			String str6 = "10";
-			float f;
+			int index = this.amountPicker.getSelectedIndex();
+			String amount = "10";
+			String displayAmount = "10";
+			float floatAmount;
 			if (!this.owner.isFixedAmount) {
-				if (i >= 0) {
-					str5 = this.values[i];
-					str6 = this.values[i];
+				if (index >= 0) {
+					amount = this.values[index];
+					displayAmount = this.values[index];
 				}
 			} else {
-				str5 = this.owner.fixedAmount + "";
-				str6 = str5;
-				if ((i >= 0) && (i < this.values.length)) {
-					str6 = this.values[i];
+				amount = this.owner.fixedAmount + "";
+				displayAmount = amount;
+				if ((index >= 0) && (index < this.values.length)) {
+					displayAmount = this.values[index];
 				}
 			}
 			try {
-				f = Float.valueOf(str5).floatValue();
-			} catch (NumberFormatException localNumberFormatException) {
-				localNumberFormatException.printStackTrace();
-				ErrorReporter.report(localNumberFormatException);
+				floatAmount = Float.valueOf(amount).floatValue();
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+				ErrorReporter.report(e);
 				Toast.makeText(this.owner.context, "充值金额有误", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
-			if (f < 1.0F) {
-				f = 1.0F;
+			if (floatAmount < 1.0F) {
+				floatAmount = 1.0F;
 			}
 
-			if (f > 9999.0F) {
-				f = 9999.0F;
+			if (floatAmount > 9999.0F) {
+				floatAmount = 9999.0F;
 			}
 
-			str5 = f + "";
-			String str7 = str2 + "|" + str3;
+			amount = floatAmount + "";
+			String cardInfo = cardNumber + "|" + password;
 			Analytics.trackEvent(this.owner.context, "pay", "pay_get_order_"
-					+ str1, "");
-			String payUrl = RechargeDialog.access$700(owner, str5, str4, str7, str6);
+					+ channelCode, "");
+			String payUrl = RechargeDialog.access$700(owner, amount, payType, cardInfo, displayAmount);
 			Analytics.trackEvent(this.owner.context, "pay", "pay_start_pay_"
-					+ str1, "");
+					+ channelCode, "");
 			owner.loadPayUrl(payUrl);
 			this.owner.payStarted = true;
 	}
