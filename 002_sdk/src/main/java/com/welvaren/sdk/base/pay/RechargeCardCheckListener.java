@@ -13,7 +13,7 @@ import com.welvaren.sdk.pay.PayTypeInfo;
 
 import java.util.ArrayList;
 
-	class DenominationCheckListener implements CompoundButton.OnCheckedChangeListener {
+	class RechargeCardCheckListener implements CompoundButton.OnCheckedChangeListener {
 		final RechargeDialog owner;
 	    final String type;
 		final ArrayList names;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 		final Context context;
 		final TextView amountLabel;
 		
-		DenominationCheckListener(RechargeDialog owner,
+		RechargeCardCheckListener(RechargeDialog owner,
 				String type, ArrayList names,
 				LinearLayout container, Button submitButton, 
 				LinearLayout inputLayout, PayType payOptionA, PayType payOptionB,

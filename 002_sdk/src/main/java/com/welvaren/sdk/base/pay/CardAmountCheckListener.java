@@ -4,13 +4,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-class CardTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
+class CardAmountCheckListener implements CompoundButton.OnCheckedChangeListener {
 		final RechargeDialog owner;
 		final EditText cardInput;
 		final TextView amountLabel;
 		final String[] amounts;
 		
-		CardTypeCheckListener(RechargeDialog owner,
+		CardAmountCheckListener(RechargeDialog owner,
 				EditText cardInput, TextView amountLabel,
 				String[] amounts) {
 			this.owner = owner;

@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.pay;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class HideKeyboardClickListener implements View.OnClickListener {
 	final RechargeDialog owner;
 	
-	ReloadClickListener(RechargeDialog owner) {
+	HideKeyboardClickListener(RechargeDialog owner) {
 		this.owner = owner;
 	}
 
