@@ -1,6 +1,5 @@
-// Stand-in for xUtils 2's HttpUtils (the HTTP library the SDK bundles as com.welvaren.xutils, called
-// c_2 in its obfuscated callers): real HTTP through HttpURLConnection on a background thread, each
-// callback handed to the main thread (see HttpHandler).
+// Stand-in for xUtils 2's HttpUtils (the HTTP library the SDK bundles as com.welvaren.xutils): real HTTP
+// through HttpURLConnection on a background thread, each callback handed to the main thread (see HttpHandler).
 package com.welvaren.xutils;
 
 import com.welvaren.xutils.http.HttpHandler;

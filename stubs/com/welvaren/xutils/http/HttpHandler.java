@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2's HttpHandler (bundled by the SDK as com.welvaren.xutils; obfuscated d.c): one
+// Stand-in for xUtils 2's HttpHandler (bundled by the SDK as com.welvaren.xutils): one
 // request, run by HttpUtils on a background thread; its callbacks are posted to the main looper.
 package com.welvaren.xutils.http;
 

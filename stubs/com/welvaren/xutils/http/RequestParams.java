@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2's RequestParams (bundled by the SDK as com.welvaren.xutils; obfuscated d.g):
+// Stand-in for xUtils 2's RequestParams (bundled by the SDK as com.welvaren.xutils):
 // the parameters of one request, sent as query string (GET) or form body (POST).
 package com.welvaren.xutils.http;
 

@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2's ResponseInfo (bundled by the SDK as com.welvaren.xutils; obfuscated d.i).
+// Stand-in for xUtils 2's ResponseInfo (bundled by the SDK as com.welvaren.xutils).
 package com.welvaren.xutils.http;
 
 public class ResponseInfo<T> {

@@ -1,5 +1,4 @@
-// Stand-in for xUtils 2's HttpRequest (bundled by the SDK as com.welvaren.xutils): only its method enum
-// (obfuscated d.b.d) is used.
+// Stand-in for xUtils 2's HttpRequest (bundled by the SDK as com.welvaren.xutils): only its method enum is used.
 package com.welvaren.xutils.http.client;
 
 public class HttpRequest {
