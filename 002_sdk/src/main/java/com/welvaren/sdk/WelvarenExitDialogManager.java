@@ -46,7 +46,7 @@ public class WelvarenExitDialogManager{
 	static Handler handler;
 	private static Button confirmButton;
 	private static Button cancelButton;
-	private static WelvarenExitDialogManager$ExitDialogPageAdapter pagerAdapter;
+	private static ExitDialogPageAdapter pagerAdapter;
 	static int mode = 0;
 	static View loadingView;
 	static int hasUrls = 0;
@@ -301,7 +301,7 @@ public class WelvarenExitDialogManager{
 		layout.addView(imageContainer);
 		layout.addView(buttonLayout);
 
-		pager.setOnPageChangeListener(new WelvarenExitDialogManager$ExitDialogPageChangeListener());
+		pager.setOnPageChangeListener(new ExitDialogPageChangeListener());
 
 		exitDialog = DialogFactory.create(context);
 		exitDialog.setContentView(layout);
@@ -395,7 +395,7 @@ public class WelvarenExitDialogManager{
 			errorLayout.setGravity(Gravity.CENTER);
 			items.add(errorLayout);
 		}
-		pagerAdapter = new WelvarenExitDialogManager$ExitDialogPageAdapter(items);
+		pagerAdapter = new ExitDialogPageAdapter(items);
 		pager.setAdapter(pagerAdapter);
 		pagerAdapter.notifyDataSetChanged();
 		DebugLog.log("log out", "init view pager over");

@@ -18,12 +18,12 @@ import com.welvaren.sdk.base.ui.DisplayUtils;
 import java.io.File;
 import java.util.List;
 
-public class WelvarenExitDialogManager$ExitDialogPageAdapter extends PagerAdapter {
+public class ExitDialogPageAdapter extends PagerAdapter {
 
 	private ExitDialogHelper helper;
 	private List items;
 
-	public WelvarenExitDialogManager$ExitDialogPageAdapter(List items) {
+	public ExitDialogPageAdapter(List items) {
 		this.items = items;
 		this.helper = new ExitDialogHelper();
 	}

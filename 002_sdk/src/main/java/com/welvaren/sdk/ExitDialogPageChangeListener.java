@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.welvaren.sdk.base.ui.DisplayUtils;
 
-public class WelvarenExitDialogManager$ExitDialogPageChangeListener implements ViewPager.OnPageChangeListener {
+public class ExitDialogPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
