@@ -11,9 +11,9 @@ class ActionClickListener implements View.OnClickListener {
 	final Context context;
 	final OnWelvarenExitDialogManagerListener listener;
 
-	ActionClickListener(Context ctx, OnWelvarenExitDialogManagerListener l) {
+	ActionClickListener(Context ctx, OnWelvarenExitDialogManagerListener listener) {
 		this.context = ctx;
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override

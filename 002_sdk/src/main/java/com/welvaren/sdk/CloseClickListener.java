@@ -8,8 +8,8 @@ import com.welvaren.net.OnWelvarenExitDialogManagerListener;
 class CloseClickListener implements View.OnClickListener {
 	final OnWelvarenExitDialogManagerListener listener;
 
-	CloseClickListener(Context ctx, OnWelvarenExitDialogManagerListener l) {
-		this.listener = l;
+	CloseClickListener(Context ctx, OnWelvarenExitDialogManagerListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.welvaren.net.OnWelvarenExitDialogManagerListener;
 class ExitClickListener implements View.OnClickListener {
 	final OnWelvarenExitDialogManagerListener listener;
 
-	ExitClickListener(Context ctx, OnWelvarenExitDialogManagerListener l) {
-		this.listener = l;
+	ExitClickListener(Context ctx, OnWelvarenExitDialogManagerListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -34,8 +34,8 @@ public class ExitDialogPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ExitDialogPageAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		DebugLog.log("sdk", "run instantiateItem");
-		if(WelvarenExitDialogManager.mode == 0 && WelvarenExitDialogManager.hasUrls == 1){
+		if(WelvarenExitDialogManager.mode == 0 && WelvarenExitDialogManager.infoStatus == 1){
 			LinearLayout ll = (LinearLayout) items.get(position);
 			DebugLog.log("view child count ", "tvCancelLogout : " + ll.getChildCount());
 			TextView tv = null;
@@ -64,7 +64,7 @@ public class ExitDialogPageAdapter extends PagerAdapter {
 			}
 			container.removeView((View) items.get(position));
 			container.addView((View) items.get(position));
-		}else if(WelvarenExitDialogManager.mode == 1 && WelvarenExitDialogManager.imagePaths.size() > 0 && WelvarenExitDialogManager.hasUrls == 1 && items.get(position) != WelvarenExitDialogManager.errorLayout){
+		}else if(WelvarenExitDialogManager.mode == 1 && WelvarenExitDialogManager.imagePaths.size() > 0 && WelvarenExitDialogManager.infoStatus == 1 && items.get(position) != WelvarenExitDialogManager.errorLayout){
 			DebugLog.log("log out", " set viewpager had url");
 			DebugLog.log("log out", "imgpath" + WelvarenExitDialogManager.imagePaths +":" + WelvarenExitDialogManager.gotoUrls);
 			LinearLayout ll = (LinearLayout) items.get(position);
@@ -112,10 +112,10 @@ public class ExitDialogPageAdapter extends PagerAdapter {
 				WelvarenExitDialogManager.retryButton.setTextSize(17);
 				GradientDrawable btnDrawble = new GradientDrawable();
 				btnDrawble.setColor(0xfff4f4f4);
-				GradientDrawable btnDrawble2 = new GradientDrawable();
-				btnDrawble2.setColor(0xffdadada);
+				GradientDrawable btnPressedDrawable = new GradientDrawable();
+				btnPressedDrawable.setColor(0xffdadada);
 				WelvarenExitDialogManager.retryButton.setTextColor(DisplayUtils.newColorStateList(0xff2b94ff, 0xff9d9b9c));
-				WelvarenExitDialogManager.retryButton.setBackgroundDrawable(DisplayUtils.newSelector(btnDrawble, btnDrawble2));
+				WelvarenExitDialogManager.retryButton.setBackgroundDrawable(DisplayUtils.newSelector(btnDrawble, btnPressedDrawable));
 				WelvarenExitDialogManager.retryButton.setPadding(0, 0, 0, 0);
 			}else{
 				ll.removeView(WelvarenExitDialogManager.retryButton);

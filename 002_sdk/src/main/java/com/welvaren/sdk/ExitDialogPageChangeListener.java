@@ -8,26 +8,25 @@ import com.welvaren.sdk.base.ui.DisplayUtils;
 public class ExitDialogPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		GradientDrawable selectDrawableNo = new GradientDrawable();
+	public void onPageSelected(int position) {
 		for (int i = 0; i < WelvarenExitDialogManager.indicators.length; i++) {
-			GradientDrawable selectDrawableNo2 = new GradientDrawable();
-			selectDrawableNo2.setColor(0xffababab);
-			selectDrawableNo2.setCornerRadius(DisplayUtils.dpToPx(5));
-			WelvarenExitDialogManager.indicators[i].setBackgroundDrawable(selectDrawableNo2);
+			GradientDrawable selectDrawableNo = new GradientDrawable();
+			selectDrawableNo.setColor(0xffababab);
+			selectDrawableNo.setCornerRadius(DisplayUtils.dpToPx(5));
+			WelvarenExitDialogManager.indicators[i].setBackgroundDrawable(selectDrawableNo);
 		}
 
 		GradientDrawable selectDrawable = new GradientDrawable();
 		selectDrawable.setColor(0xffff7900);
 		selectDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
-		WelvarenExitDialogManager.indicators[arg0].setBackgroundDrawable(selectDrawable);
+		WelvarenExitDialogManager.indicators[position].setBackgroundDrawable(selectDrawable);
 	}
 }

@@ -11,9 +11,9 @@ class ImageDownloadCallback extends RequestCallBack<File> {
 	final int index;
 	final String path;
 
-	ImageDownloadCallback(int i, String file) {
-		this.index = i;
-		this.path = file;
+	ImageDownloadCallback(int index, String path) {
+		this.index = index;
+		this.path = path;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class ImageDownloadCallback extends RequestCallBack<File> {
 		DebugLog.log("sdk", "exit dialog image failed: " + msg);
 		// 回到出错页；重试按钮和下次显示时重新请求
 		WelvarenExitDialogManager.mode = 0;
-		WelvarenExitDialogManager.hasUrls = 0;
+		WelvarenExitDialogManager.infoStatus = 0;
 		ExitDialogHandler.refresh();
 	}
 }

@@ -21,8 +21,8 @@ class LogoutInfoCallback extends RequestCallBack<String> {
 		try {
 			JSONObject json = new JSONObject(response.result);
 			JSONArray list = json.optJSONArray("imgList");
-			WelvarenExitDialogManager.hasUrls = json.optInt("status") == 1 ? 1 : 0;
-			if (WelvarenExitDialogManager.hasUrls == 1 && list != null && list.length() > 0) {
+			WelvarenExitDialogManager.infoStatus = json.optInt("status") == 1 ? 1 : 0;
+			if (WelvarenExitDialogManager.infoStatus == 1 && list != null && list.length() > 0) {
 				WelvarenExitDialogManager.imageUrls.clear();
 				WelvarenExitDialogManager.gotoUrlSources.clear();
 				for (int i = 0; i < list.length(); i++) {
@@ -38,7 +38,7 @@ class LogoutInfoCallback extends RequestCallBack<String> {
 					return; // 由 ImageDownloadCallback 重建页面
 			}
 		} catch (JSONException e) {
-			WelvarenExitDialogManager.hasUrls = 0;
+			WelvarenExitDialogManager.infoStatus = 0;
 		}
 		ExitDialogHandler.refresh();
 	}
@@ -46,7 +46,7 @@ class LogoutInfoCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		DebugLog.log("sdk", "exit dialog info failed: " + msg);
-		WelvarenExitDialogManager.hasUrls = 0;
+		WelvarenExitDialogManager.infoStatus = 0;
 		ExitDialogHandler.refresh();
 	}
 }

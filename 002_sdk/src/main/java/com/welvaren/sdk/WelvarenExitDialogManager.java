@@ -44,12 +44,12 @@ public class WelvarenExitDialogManager{
 	private static ViewPager pager;
 	static Dialog exitDialog;
 	static Handler handler;
-	private static Button confirmButton;
-	private static Button cancelButton;
+	private static Button actionButton;
+	private static Button exitButton;
 	private static ExitDialogPageAdapter pagerAdapter;
 	static int mode = 0;
 	static View loadingView;
-	static int hasUrls = 0;
+	static int infoStatus = 0;
 	static ImageView[] indicators = null;
 	static Timer timer = new Timer();
 	static TimerTask timerTask;
@@ -124,17 +124,16 @@ public class WelvarenExitDialogManager{
 			lp.setMargins(7, 10, 7, 10);
 			imageView.setLayoutParams(lp);
 			indicators[i] = imageView;
-			GradientDrawable selectDrawableNo = new GradientDrawable();
 			if (i == 0) {
 				GradientDrawable selectDrawable = new GradientDrawable();
 				selectDrawable.setColor(0xffff7900);
 				selectDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
 				indicators[i].setBackgroundDrawable(selectDrawable);
 			} else {
-				GradientDrawable selectDrawableNo2 = new GradientDrawable();
-				selectDrawableNo2.setColor(0xffababab);
-				selectDrawableNo2.setCornerRadius(DisplayUtils.dpToPx(5));
-				indicators[i].setBackgroundDrawable(selectDrawableNo2);
+				GradientDrawable selectDrawableNo = new GradientDrawable();
+				selectDrawableNo.setColor(0xffababab);
+				selectDrawableNo.setCornerRadius(DisplayUtils.dpToPx(5));
+				indicators[i].setBackgroundDrawable(selectDrawableNo);
 			}
 
 			((ViewGroup) parent).addView(indicators[i]);
@@ -226,13 +225,13 @@ public class WelvarenExitDialogManager{
 		pLp.leftMargin = DisplayUtils.dpToPx(30);
 		// narrow portrait screens: shrink the side margins so the pager fits
 		if(DisplayUtils.screenWidth < DisplayUtils.screenHeight && DisplayUtils.dpToPx(320) > DisplayUtils.screenWidth - DisplayUtils.dpToPx(10)){
-			int temp = (DisplayUtils.screenWidth - DisplayUtils.dpToPx(10) - DisplayUtils.dpToPx(260)) / 2;
-			if(temp < 0)
-				temp = 0;
-			if(temp > 30)
-				temp = 30;
-			pLp.rightMargin = temp;
-			pLp.leftMargin = temp;
+			int sideMargin = (DisplayUtils.screenWidth - DisplayUtils.dpToPx(10) - DisplayUtils.dpToPx(260)) / 2;
+			if(sideMargin < 0)
+				sideMargin = 0;
+			if(sideMargin > 30)
+				sideMargin = 30;
+			pLp.rightMargin = sideMargin;
+			pLp.leftMargin = sideMargin;
 		}
 		pager.setLayoutParams(pLp);
 		
@@ -241,35 +240,35 @@ public class WelvarenExitDialogManager{
 		buttonLayout.setGravity(Gravity.CENTER);
 		buttonLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
-		cancelButton = new Button(context);
-		cancelButton.setText("退出游戏");
-		cancelButton.setTextSize(18);
-		GradientDrawable cancelDrawable = new GradientDrawable();
-		cancelDrawable.setColor(0xfff4f4f4);
-		cancelDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
-		cancelDrawable.setStroke(DisplayUtils.dpToPx(1), 0xffe8e8e8);
-		GradientDrawable cancelDrawable2 = new GradientDrawable();
-		cancelDrawable2.setColor(0xffdadada);
-		cancelDrawable2.setCornerRadius(DisplayUtils.dpToPx(5));
-		cancelDrawable2.setStroke(DisplayUtils.dpToPx(1), 0xffe8e8e8);
-		cancelButton.setBackgroundDrawable(DisplayUtils.newSelector(cancelDrawable, cancelDrawable2));
-		cancelButton.setTextColor(DisplayUtils.newColorStateList(0xff848283, 0xff9d9b9c));
+		exitButton = new Button(context);
+		exitButton.setText("退出游戏");
+		exitButton.setTextSize(18);
+		GradientDrawable exitDrawable = new GradientDrawable();
+		exitDrawable.setColor(0xfff4f4f4);
+		exitDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
+		exitDrawable.setStroke(DisplayUtils.dpToPx(1), 0xffe8e8e8);
+		GradientDrawable exitPressedDrawable = new GradientDrawable();
+		exitPressedDrawable.setColor(0xffdadada);
+		exitPressedDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
+		exitPressedDrawable.setStroke(DisplayUtils.dpToPx(1), 0xffe8e8e8);
+		exitButton.setBackgroundDrawable(DisplayUtils.newSelector(exitDrawable, exitPressedDrawable));
+		exitButton.setTextColor(DisplayUtils.newColorStateList(0xff848283, 0xff9d9b9c));
 		
-		confirmButton = new Button(context);
+		actionButton = new Button(context);
 		if(mode == 1){
-			confirmButton.setText(btnText);
+			actionButton.setText(btnText);
 		}else{
-			confirmButton.setText("取消退出");
+			actionButton.setText("取消退出");
 		}
-		confirmButton.setTextSize(18);
-		GradientDrawable confirmDrawable = new GradientDrawable();
-		confirmDrawable.setColor(0xffff7900);
-		confirmDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
-		GradientDrawable confirmDrawable2 = new GradientDrawable();
-		confirmDrawable2.setColor(0xffff9738);
-		confirmDrawable2.setCornerRadius(DisplayUtils.dpToPx(5));
-		confirmButton.setBackgroundDrawable(DisplayUtils.newSelector(confirmDrawable, confirmDrawable2));
-		confirmButton.setTextColor(0xffffffff);
+		actionButton.setTextSize(18);
+		GradientDrawable actionDrawable = new GradientDrawable();
+		actionDrawable.setColor(0xffff7900);
+		actionDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
+		GradientDrawable actionPressedDrawable = new GradientDrawable();
+		actionPressedDrawable.setColor(0xffff9738);
+		actionPressedDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
+		actionButton.setBackgroundDrawable(DisplayUtils.newSelector(actionDrawable, actionPressedDrawable));
+		actionButton.setTextColor(0xffffffff);
 		
 		LayoutParams cLp = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(40));
 		cLp.weight = 1;
@@ -277,9 +276,9 @@ public class WelvarenExitDialogManager{
 		cLp.leftMargin = DisplayUtils.dpToPx(30);
 		cLp.topMargin = DisplayUtils.dpToPx(20);
 		cLp.bottomMargin = DisplayUtils.dpToPx(20);
-		cancelButton.setLayoutParams(cLp);
-		cancelButton.setPadding(0, 0, 0, 0);
-		cancelButton.setOnClickListener(new ExitClickListener(context, exitListener));
+		exitButton.setLayoutParams(cLp);
+		exitButton.setPadding(0, 0, 0, 0);
+		exitButton.setOnClickListener(new ExitClickListener(context, exitListener));
 		
 		LayoutParams tvLp = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(40));
 		tvLp.weight = 1;
@@ -287,11 +286,11 @@ public class WelvarenExitDialogManager{
 		tvLp.topMargin = DisplayUtils.dpToPx(20);
 		tvLp.leftMargin = DisplayUtils.dpToPx(7);
 		tvLp.bottomMargin = DisplayUtils.dpToPx(20);
-		confirmButton.setLayoutParams(tvLp);
-		confirmButton.setPadding(0, 0, 0, 0);
-		confirmButton.setOnClickListener(new ActionClickListener(context, exitListener));
-		buttonLayout.addView(cancelButton);
-		buttonLayout.addView(confirmButton);
+		actionButton.setLayoutParams(tvLp);
+		actionButton.setPadding(0, 0, 0, 0);
+		actionButton.setOnClickListener(new ActionClickListener(context, exitListener));
+		buttonLayout.addView(exitButton);
+		buttonLayout.addView(actionButton);
 
 		layout.addView(topLine);
 		layout.addView(titleLayout);
@@ -355,14 +354,14 @@ public class WelvarenExitDialogManager{
 	
 	static void setupPager(Context context) {
 		List items = new ArrayList();
-		if(mode == 0 && hasUrls == 1){
+		if(mode == 0 && infoStatus == 1){
 			DebugLog.log("log out", "return ok but add list url ok");
 			LinearLayout ll = new LinearLayout(context);
 			TextView tv = new TextView(context);
 			ll.addView(tv);
 			ll.setGravity(Gravity.CENTER);
 			items.add(ll);
-		}else if(mode == 1 && imagePaths.size() > 0 && hasUrls == 1  && imagePaths.size() == (imageUrls.size() <= 5 ? imageUrls.size() : 5)){
+		}else if(mode == 1 && imagePaths.size() > 0 && infoStatus == 1  && imagePaths.size() == (imageUrls.size() <= 5 ? imageUrls.size() : 5)){
 			DebugLog.log("log out", "add list url ok");
 			for (int i = 0; i <imagePaths.size()  && imagePaths.size() > 0; i++) {
 				
@@ -381,7 +380,7 @@ public class WelvarenExitDialogManager{
 			if(gotoUrls.size() >1 ){
 				initIndicators(context, gotoUrls.size(), imageContainer);
 			}
-			confirmButton.setText(btnText);
+			actionButton.setText(btnText);
 		}else{
 			DebugLog.log("log out", "add list url not ok");
 			errorLayout = new LinearLayout(context);

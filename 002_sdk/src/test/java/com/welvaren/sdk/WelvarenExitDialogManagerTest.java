@@ -60,7 +60,7 @@ public class WelvarenExitDialogManagerTest {
 		Welvaren.init(activity, "4399_client", "4399_key");
 		Welvaren.getInstance().logout(activity);
 		WelvarenExitDialogManager.mode = 0; // the manager's state is static and outlives a test
-		WelvarenExitDialogManager.hasUrls = 0;
+		WelvarenExitDialogManager.infoStatus = 0;
 	}
 
 	private static void signIn() {
