@@ -116,7 +116,7 @@ public class DeviceInfo
 		PackageInfo packageInfo = null;
 		try
 		{
-			packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+			packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 		}
 		catch (NameNotFoundException e)
 		{

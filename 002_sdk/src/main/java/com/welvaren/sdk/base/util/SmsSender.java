@@ -26,7 +26,7 @@ public class SmsSender {
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			app.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			app.registerReceiver(receiver, new IntentFilter(action));
