@@ -64,11 +64,11 @@ public class QueryParamsBuilder {
 
 	/** 按 "." 分段逐段比较数字：v1 新于 v2 为 1，相同为 0，旧为 -1（缺的段算 0，段中非数字字符忽略） */
 	public static int compareVersions(String v1, String v2) {
-		String[] a = v1.trim().split("\\.");
-		String[] b = v2.trim().split("\\.");
-		for (int i = 0; i < Math.max(a.length, b.length); i++) {
-			int x = i < a.length ? StringUtils.toInt(a[i].replaceAll("\\D", ""), 0) : 0;
-			int y = i < b.length ? StringUtils.toInt(b[i].replaceAll("\\D", ""), 0) : 0;
+		String[] parts1 = v1.trim().split("\\.");
+		String[] parts2 = v2.trim().split("\\.");
+		for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+			int x = i < parts1.length ? StringUtils.toInt(parts1[i].replaceAll("\\D", ""), 0) : 0;
+			int y = i < parts2.length ? StringUtils.toInt(parts2[i].replaceAll("\\D", ""), 0) : 0;
 			if (x != y) {
 				return x > y ? 1 : -1;
 			}

@@ -21,10 +21,9 @@ public class AppPackageUtils {
     
     /** 根据包名生成应用程序的图标bitmap，没有安装或取不到图标时为 null */
     public static Bitmap loadAppIconBitmap(Context context, String packageName, int width, int height){
-        String srcV = getApkSourceDir(context, packageName);
-        Drawable drawable = srcV == null ? null : loadArchiveIcon(context, srcV);
-        Bitmap bitmap = drawable == null ? null : drawableToBitmap(drawable, width, height);
-        return bitmap;
+        String sourceDir = getApkSourceDir(context, packageName);
+        Drawable drawable = sourceDir == null ? null : loadArchiveIcon(context, sourceDir);
+        return drawable == null ? null : drawableToBitmap(drawable, width, height);
     }
     
     /**
@@ -68,14 +67,14 @@ public class AppPackageUtils {
     
     /** 获取安装包的源路径 */
     public static String getApkSourceDir(Context context, String packageName){
-        String srcV = null;
+        String sourceDir = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
-            srcV = applicationInfo.sourceDir;
+            sourceDir = applicationInfo.sourceDir;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return srcV;
+        return sourceDir;
     }
     
     /** 判断某个activity是否可以直接解析，即是否注册配置在AndroidManifest中 */

@@ -32,13 +32,11 @@ public class LoginConfig
 			{
 				if (obj.has("needLogin"))
 				{
-					int needLogin = obj.getInt("needLogin");
-					info.needLogin = needLogin;
+					info.needLogin = obj.getInt("needLogin");
 				}
 				if (obj.has("fillRandomName"))
 				{
-					int fill = obj.getInt("fillRandomName");
-					info.fillRandomName = fill;
+					info.fillRandomName = obj.getInt("fillRandomName");
 				}
 			}
 			catch (JSONException e)
@@ -49,8 +47,8 @@ public class LoginConfig
 		return info;
 	}
 
-	public static void setInstance(LoginConfig c)
+	public static void setInstance(LoginConfig config)
 	{
-		instance = c;
+		instance = config;
 	}
 }

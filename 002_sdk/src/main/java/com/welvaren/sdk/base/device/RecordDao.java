@@ -84,7 +84,7 @@ public class RecordDao
 
 	public static AccountRecord findByKey(SQLiteDatabase db, String key)
 	{
-		AccountRecord p = null;
+		AccountRecord record = null;
 		if (db != null)
 		{
 			Cursor cursor = db.query(TABLE_NAME, null, "td=?", new String[]{key}, null, null, null);
@@ -92,12 +92,12 @@ public class RecordDao
 			{
 				if (cursor.moveToFirst())
 				{
-					p = fromCursor(cursor);
+					record = fromCursor(cursor);
 				}
 				cursor.close();
 			}
 		}
-		return p;
+		return record;
 	}
 
 	public static ArrayList findAll(SQLiteDatabase db)
@@ -130,29 +130,29 @@ public class RecordDao
 		}
 	}
 
-	public static void save(SQLiteDatabase db, AccountRecord p)
+	public static void save(SQLiteDatabase db, AccountRecord record)
 	{
-		if (db != null && p != null)
+		if (db != null && record != null)
 		{
 			boolean exist = false;
-			String[] args = new String[]{p.key};
+			String[] args = new String[]{record.key};
 			Cursor cursor = db.query(TABLE_NAME, null, "td=?", args, null, null, null);
 			if (cursor != null)
 			{
 				if (cursor.getCount() > 1)
 				{
-					deleteByKey(db, p.key);
+					deleteByKey(db, record.key);
 				}
 				else if (cursor.moveToFirst())
 				{
-					db.update(TABLE_NAME, toValues(p), "td=?", args);
+					db.update(TABLE_NAME, toValues(record), "td=?", args);
 					exist = true;
 				}
 				cursor.close();
 			}
 			if (!exist)
 			{
-				p.rowId = db.insert(TABLE_NAME, null, toValues(p));
+				record.rowId = db.insert(TABLE_NAME, null, toValues(record));
 			}
 		}
 	}
@@ -161,13 +161,13 @@ public class RecordDao
 	{
 		if (db != null && array != null)
 		{
-			for (AccountRecord p : (ArrayList<AccountRecord>) array)
+			for (AccountRecord record : (ArrayList<AccountRecord>) array)
 			{
-				if (p == null || p.isEmpty())
+				if (record == null || record.isEmpty())
 				{
 					continue;
 				}
-				String[] args = new String[]{p.key};
+				String[] args = new String[]{record.key};
 				Cursor cursor = db.query(TABLE_NAME, null, "td=?", args, null, null, null);
 				boolean exist = false;
 
@@ -179,13 +179,13 @@ public class RecordDao
 					}
 					else if (cursor.getCount() > 1)
 					{
-						deleteByKey(db, p.key);
+						deleteByKey(db, record.key);
 					}
 					else
 					{
 						if (cursor.moveToFirst())
 						{
-							db.update(TABLE_NAME, toValues(p), "td=?", args);
+							db.update(TABLE_NAME, toValues(record), "td=?", args);
 							exist = true;
 						}
 					}
@@ -194,7 +194,7 @@ public class RecordDao
 
 				if (!exist)
 				{
-					p.rowId = db.insert(TABLE_NAME, null, toValues(p));
+					record.rowId = db.insert(TABLE_NAME, null, toValues(record));
 				}
 			}
 		}

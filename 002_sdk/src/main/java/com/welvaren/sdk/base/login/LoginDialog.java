@@ -60,7 +60,7 @@ public class LoginDialog {
 		layout.addView(cancel);
 		dialog.setContentView(layout);
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			public void onCancel(DialogInterface d) {
+			public void onCancel(DialogInterface dialogInterface) {
 				listener.onCancel();
 			}
 		});

@@ -15,7 +15,7 @@ class PushDbHelper extends ExternalDbOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         PushDbHolder.dropTables(db);
         onCreate(db);
     }

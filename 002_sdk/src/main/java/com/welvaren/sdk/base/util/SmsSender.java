@@ -17,7 +17,7 @@ public class SmsSender {
 		String action = "com.welvaren.sdk.SMS_SENT." + System.nanoTime();
 		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
-			public void onReceive(Context c, Intent intent) {
+			public void onReceive(Context ctx, Intent intent) {
 				app.unregisterReceiver(this);
 				if (getResultCode() == Activity.RESULT_OK) {
 					callback.onSent();
