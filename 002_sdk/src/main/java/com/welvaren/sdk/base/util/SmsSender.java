@@ -17,7 +17,7 @@ public class SmsSender {
 		String action = "com.welvaren.sdk.SMS_SENT." + System.nanoTime();
 		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
-			public void onReceive(Context c, Intent intent) {
+			public void onReceive(Context ctx, Intent intent) {
 				app.unregisterReceiver(this);
 				if (getResultCode() == Activity.RESULT_OK) {
 					callback.onSent();
@@ -26,7 +26,7 @@ public class SmsSender {
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			app.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			app.registerReceiver(receiver, new IntentFilter(action));
