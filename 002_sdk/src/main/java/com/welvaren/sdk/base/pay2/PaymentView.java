@@ -96,13 +96,13 @@ public class PaymentView extends BasePage {
 	BankPayView transferPanel = null;
 
 	/** 转账面板模式：银行选项页 */
-	private int MODE_VISIBLE = 1;
+	private int MODE_BANK_OPTIONS = 1;
 
 	/** 转账面板模式：编辑页 */
-	int MODE_DELAYED = 2;
+	int MODE_EDIT = 2;
 
 	/** 转账面板模式：列表页 */
-	private int MODE_HIDDEN = 3;
+	private int MODE_LIST = 3;
 
 	/** 短信充值渠道面板 */
 	private SmsPayPanel smsPanel = null;
@@ -878,7 +878,7 @@ public class PaymentView extends BasePage {
 			showSmsPayPanel(payOrder, payChannel);
 
 		} else if ("104".equalsIgnoreCase(payOrder.key)) {
-			showPanelForMode(payOrder, payChannel, MODE_VISIBLE);
+			showTransferPanel(payOrder, payChannel, MODE_BANK_OPTIONS);
 			scrollView.interceptEnabled = true;
 			scrollView.touchHandler = transferPanel;
 
@@ -900,7 +900,7 @@ public class PaymentView extends BasePage {
 		scrollView.postDelayed(new ScrollResetThread(this), 3);
 	}
 
-	void showPanelForMode(PayGroup payOrder, PayStatusInfo payChannel, int mode) {
+	void showTransferPanel(PayGroup payOrder, PayStatusInfo payChannel, int mode) {
 		if (transferPanel == null) {
 			transferPanel = new BankPayView(getContext());
 		}
@@ -909,13 +909,13 @@ public class PaymentView extends BasePage {
 
 		panelContainer.removeAllViews();
 		panelContainer.addView(transferPanel.getView()); // 加载视图
-		if (mode == MODE_VISIBLE) {
+		if (mode == MODE_BANK_OPTIONS) {
 			transferPanel.showBankTabs();
 
-		} else if (mode == MODE_DELAYED) {
+		} else if (mode == MODE_EDIT) {
 			transferPanel.showEditPage();
 
-		} else if (mode == MODE_HIDDEN) {
+		} else if (mode == MODE_LIST) {
 			transferPanel.showListPage();
 
 		} else {

@@ -9,10 +9,10 @@ class RemittanceCloseAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		parent.host.showPanelForMode(
+		parent.host.showTransferPanel(
 				parent.host.payOrder, 
 				parent.host.payChannel, 
-				parent.host.MODE_DELAYED
+				parent.host.MODE_EDIT
 		);
 	}
 }
