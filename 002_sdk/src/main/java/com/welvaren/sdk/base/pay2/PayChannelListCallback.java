@@ -29,7 +29,7 @@ class PayChannelListCallback extends RequestCallback {
 		if (!isDiscarded()) {
 			host.noticeCallback = null;
 			host.payOptions = null;
-			host.checkPayState(host.payOrder);
+			host.filterPayOptions(host.payOrder);
 		}
 	}
 
@@ -82,7 +82,7 @@ class PayChannelListCallback extends RequestCallback {
 				host.payOptions = null;
 			}
 			
-			host.checkPayState(host.payOrder);
+			host.filterPayOptions(host.payOrder);
 		}
 	}
 }

@@ -306,7 +306,7 @@ public class PaymentView extends BasePage {
 	 * 与用户交互，过滤可用的支付方式的列表项。
 	 * @param payOrder 支付通道
 	 */
-	void checkPayState(PayGroup payOrder) {
+	void filterPayOptions(PayGroup payOrder) {
 		if (payOptions == null || payOptions.size() == 0
 				|| payOrder == null) {
 
@@ -342,7 +342,7 @@ public class PaymentView extends BasePage {
 	 * 通过支付插件提交充值订单。
 	 * @param info 支付信息
 	 */
-	private void submitWeChatOrder(final PayInfo info) {
+	private void submitAlipayOrder(final PayInfo info) {
 		if (payManager == null) {
 			payManager = new PayAliHelper(getContext());
 			payManager.registerReceiver(getContext());
@@ -376,7 +376,7 @@ public class PaymentView extends BasePage {
 	 * 微信支付。
 	 * @param info 选中的支付方式
 	 */
-	private void submitBankOrder(final PayInfo info) {
+	private void submitWxPayOrder(final PayInfo info) {
 		String channel = PayTypeInfo.getChannelCode(info.payType);
 		
 		if (!WeChatUtils.isInstalled(getContext())) {
@@ -702,7 +702,7 @@ public class PaymentView extends BasePage {
 				openRechargePage(info);
 
 			} else if ("52".equals(info.payType)) {
-				submitWeChatOrder(info);
+				submitAlipayOrder(info);
 
 			} else if ("81".equals(info.payType) || "86".equals(info.payType)) {
 				submitSmsOrder(info);
@@ -711,7 +711,7 @@ public class PaymentView extends BasePage {
 				openRechargePage(info);
 			} else if ("87".equals(info.payType)) {
 				// 微信支付
-				submitBankOrder(info);
+				submitWxPayOrder(info);
 			}
 
 		} else if (panel == channelPanelA) {
@@ -822,7 +822,7 @@ public class PaymentView extends BasePage {
 	 * @param payOrder 待选的支付通道列表
 	 * @param payChannel 特殊的支持的渠道
 	 */
-	void showOrder(PayGroup payOrder, PayStatusInfo payChannel) {
+	void showPayGroup(PayGroup payOrder, PayStatusInfo payChannel) {
 		
 		this.payOrder = payOrder;
 		this.payChannel = payChannel;
@@ -831,7 +831,7 @@ public class PaymentView extends BasePage {
 		scrollView.touchHandler = null;
 
 		// 过滤支付方式
-		checkPayState(this.payOrder);
+		filterPayOptions(this.payOrder);
 		showServiceHotline(this.payOrder);
 
 		resetState();
@@ -935,7 +935,7 @@ public class PaymentView extends BasePage {
 	boolean resumePayment() {
 		boolean shown;
 		if (payOrder != null && payChannel != null) {
-			showOrder(payOrder, payChannel);
+			showPayGroup(payOrder, payChannel);
 			shown = true;
 		} else {
 			shown = false;
