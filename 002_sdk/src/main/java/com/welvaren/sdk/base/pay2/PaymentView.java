@@ -170,7 +170,7 @@ public class PaymentView extends BasePage {
 
 		// LL of root
 		rootLayout = new LinearLayout(context);
-		LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rl.width = LayoutParams.FILL_PARENT;
 		rootLayout.setLayoutParams(rl);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
@@ -179,7 +179,7 @@ public class PaymentView extends BasePage {
 
 		// SV
 		scrollView = new ScrollContainer(this, context);
-		LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		sl.weight = 1F;
 		scrollView.setLayoutParams(sl);
 		scrollView.setPadding(dp(10), 0, dp(10), 0);
