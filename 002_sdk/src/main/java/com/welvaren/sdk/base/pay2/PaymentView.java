@@ -407,7 +407,6 @@ public class PaymentView extends BasePage {
 			return;
 		}
 
-		String type = PayTypeInfo.getChannelCode(payInfo.payType);
 		int balance = mobileCoinPanel.refreshHint();
 		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
@@ -427,7 +426,6 @@ public class PaymentView extends BasePage {
 			return;
 		}
 
-		String type = PayTypeInfo.getChannelCode(payInfo.payType);
 		int balance = gameBoxCoinPanel.refreshHint();
 		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
@@ -502,7 +500,6 @@ public class PaymentView extends BasePage {
 		orderQueryTask = new SmsCountdownTask(this, info);
 
 		showMessage("正在生成订单...");
-		final long start = System.currentTimeMillis();
 
 		// 生成并查询订单状态
 		orderTask = new OrderCallback(this, info, type);
