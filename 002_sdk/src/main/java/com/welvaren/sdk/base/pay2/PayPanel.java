@@ -40,7 +40,7 @@ public class PayPanel extends BasePage {
 
 	private FrameLayout helpContainer = null;
 
-	PayTitleBar smsPanel = null;
+	PayTitleBar titleBar = null;
 
 	private OptionListView payTypeList = null;
 
@@ -73,7 +73,7 @@ public class PayPanel extends BasePage {
 
 	private View.OnClickListener clickListener = new PayClickListener(this);
 
-	private TitleBarListener smsCallback = new TitleBarActionHandler(this);
+	private TitleBarListener titleBarListener = new TitleBarActionHandler(this);
 
 	private OptionSelectListener2 groupClickListener = new OptionSelectHandler(this);
 
@@ -259,7 +259,7 @@ public class PayPanel extends BasePage {
 	void showPayWeb(String url, String title, String postData) {
 		String channelName = getChannelName(title);
 		if (StringUtils.isNotEmpty(channelName)) {
-			setSmsHint(channelName);
+			setTemporaryTitle(channelName);
 		}
 		showWebUrl(url, postData);
 	}
@@ -332,9 +332,9 @@ public class PayPanel extends BasePage {
         saveValue("smscnt", "" + s);
     }
 
-	void setSmsHint(String msg) {
-		pendingTitle = smsPanel.getTitle();
-		smsPanel.setTitle(msg);
+	void setTemporaryTitle(String msg) {
+		pendingTitle = titleBar.getTitle();
+		titleBar.setTitle(msg);
 	}
 
 	boolean isLoadingShown() {
@@ -412,26 +412,26 @@ public class PayPanel extends BasePage {
 
 	void applyDefaultTitle() {
 		String u = "";
-		u += smsPanel.getTitle();
+		u += titleBar.getTitle();
 		if (u.equalsIgnoreCase("充值帮助")) {
 		} else {
 			pendingTitle = "乐游游戏充值";
 		}
 		if (StringUtils.isNotEmpty("" + pendingTitle)) {
-			smsPanel.setTitle(pendingTitle);
+			titleBar.setTitle(pendingTitle);
 			pendingTitle = null;
 		}
 	}
 
 	void showHelpPanel() {
 		mainPanel.resetState();
-		setSmsHint("充值帮助");
+		setTemporaryTitle("充值帮助");
 		if (helpView == null) {
 			helpView = new FaqView(getContext());
 		}
 		String tel = "";
 		if (isLandscape()) {
-			tel += smsPanel.rightText.getText();
+			tel += titleBar.rightText.getText();
 		} else {
 			tel += mainPanel.serviceHotlineView.textView.getText();
 		}
@@ -439,14 +439,14 @@ public class PayPanel extends BasePage {
 		helpContainer.removeAllViews();
 		helpContainer.addView(helpView.getView());
 		helpContainer.setVisibility(View.VISIBLE);
-		smsPanel.hideButtons();
+		titleBar.hideButtons();
 	}
 
 	void hideHelpPanel() {
 		applyDefaultTitle();
 		helpContainer.removeAllViews();
 		helpContainer.setVisibility(View.GONE);
-		smsPanel.showButtons();
+		titleBar.showButtons();
 	}
 
 	boolean isHelpShown() {
@@ -607,10 +607,10 @@ public class PayPanel extends BasePage {
 		contentLayout.setLayoutParams(params);
 		contentLayout.setBackgroundColor(0xff000000 | 0x00ffffff);
 
-		smsPanel = new PayTitleBar(context);
-		smsPanel.getView().setId(20001);
-		smsPanel.setListener(smsCallback);
-		contentLayout.addView(smsPanel.getView());
+		titleBar = new PayTitleBar(context);
+		titleBar.getView().setId(20001);
+		titleBar.setListener(titleBarListener);
+		contentLayout.addView(titleBar.getView());
 
 		payTypeList = new OptionListView(context);
 		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) payTypeList.getView().getLayoutParams();
@@ -656,17 +656,17 @@ public class PayPanel extends BasePage {
 
 		if (isLandscape()) {
 			mainPanel.serviceHotlineView.getView().setVisibility(View.GONE);
-			smsPanel.rightText.setVisibility(View.VISIBLE);
-			smsPanel.rightText.setText("客服电话：400-000-0000");
+			titleBar.rightText.setVisibility(View.VISIBLE);
+			titleBar.rightText.setText("客服电话：400-000-0000");
 		} else {
-			smsPanel.rightText.setVisibility(View.GONE);
+			titleBar.rightText.setVisibility(View.GONE);
 		}
 
 		hideLoading();
 
 		mainPanel.contentLayout.setOnClickListener(clickListener);
 		payTypeList.scrollView.setOnClickListener(clickListener);
-		smsPanel.getView().setOnClickListener(clickListener);
+		titleBar.getView().setOnClickListener(clickListener);
 	}
 
 }

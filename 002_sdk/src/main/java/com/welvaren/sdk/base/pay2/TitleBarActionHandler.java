@@ -28,7 +28,7 @@ class TitleBarActionHandler implements TitleBarListener {
 
 	@Override
 	public void onCopyClick() {
-		String text = StringUtils.getCopyText(owner.smsPanel.rightText.getText().toString());
+		String text = StringUtils.getCopyText(owner.titleBar.rightText.getText().toString());
 		ClipboardUtils.copy(owner.getContext(), text);
 	}
 
