@@ -13,6 +13,6 @@ class OptionSelectHandler implements OptionSelectListener2 {
 	public void onSelected(int position) {
 		PayGroup item = owner.getPayItem(position);
 		owner.saveLastGroup(item.key);
-		owner.mainPanel.showPayGroup(item, owner.payListener);
+		owner.mainPanel.showPayGroup(item, owner.payInfo);
 	}
 }

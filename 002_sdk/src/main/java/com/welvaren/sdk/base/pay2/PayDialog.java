@@ -51,7 +51,7 @@ public class PayDialog {
 
         createDialog(context);
         content = new PayDialogView(context);
-        content.setGroupListener(closeHandler);
+        content.setCloseListener(closeHandler);
 
         dialog.setContentView(content.getRootView());
         dialog.show();
@@ -61,7 +61,7 @@ public class PayDialog {
         status.code = code < 0 ? 0 : (code > 9999 ? 9999 : code);
         status.message = message;
         payInfo = status;
-        content.setPayListener(status);
+        content.setPayInfo(status);
 
         Analytics.onEvent(context, "pay", "pay_show", "");
 

@@ -56,7 +56,7 @@ public class PayPanel extends BasePage {
 
 	private ArrayList visiblePayList = null;
 
-	PayStatusInfo payListener = null;
+	PayStatusInfo payInfo = null;
 
 	private long lastShowTime = 0;
 
@@ -81,7 +81,7 @@ public class PayPanel extends BasePage {
 
 	private PayCallback2 payTypeRequest = null;
 
-	CompletionCallback groupSelectListener = null;
+	CompletionCallback closeListener = null;
 
 	PayPanel(Context context) {
 		super(context);
@@ -215,12 +215,12 @@ public class PayPanel extends BasePage {
 		config.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, payTypeRequest);
 	}
 
-	void setGroupListener(CompletionCallback callback) {
-		groupSelectListener = callback;
+	void setCloseListener(CompletionCallback callback) {
+		closeListener = callback;
 	}
 
-	void setPayListener(PayStatusInfo payListener) {
-		this.payListener = payListener;
+	void setPayInfo(PayStatusInfo payInfo) {
+		this.payInfo = payInfo;
 		Context ctx = getContext();
 		String data = readPayListCache(ctx);
 		ArrayList tops = null;

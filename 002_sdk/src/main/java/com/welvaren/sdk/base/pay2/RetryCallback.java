@@ -9,6 +9,6 @@ class RetryCallback implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		owner.owner.setPayListener(owner.owner.payListener);
+		owner.owner.setPayInfo(owner.owner.payInfo);
 	}
 }

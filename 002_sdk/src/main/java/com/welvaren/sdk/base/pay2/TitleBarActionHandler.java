@@ -21,8 +21,8 @@ class TitleBarActionHandler implements TitleBarListener {
 		} else if (owner.isLoadingShown()) {
 			owner.hideLoading();
 			
-		} else if (owner.groupSelectListener != null) {
-			owner.groupSelectListener.onCompleted();
+		} else if (owner.closeListener != null) {
+			owner.closeListener.onCompleted();
 		}
 	}
 

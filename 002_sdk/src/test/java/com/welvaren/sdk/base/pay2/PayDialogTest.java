@@ -263,7 +263,7 @@ public class PayDialogTest {
 	@Test
 	public void fixedAmountIsClampedTo9999() {
 		PayDialog.show(activity, 20000, "cb-info", gameListener);
-		assertEquals(9999, PayDialog.content.payListener.code);
+		assertEquals(9999, PayDialog.content.payInfo.code);
 	}
 
 	@Test
