@@ -69,7 +69,7 @@ public class PayDialog {
     }
 
     public static boolean isShowing() {
-        return content != null ? content.isBackEnabled() : false;
+        return content != null ? content.isSelectedVisible() : false;
     }
 
     static void showExitConfirm() {

@@ -22,8 +22,8 @@ final class PayExitDialog extends UpdateDialog {
 
     @Override
     public void onContinue() {
-        if (PayDialog.content != null && PayDialog.content.isPanelVisible()) {
-            PayDialog.content.dismissPanel();
+        if (PayDialog.content != null && PayDialog.content.isResultShowing()) {
+            PayDialog.content.resumePayment();
         }
     }
 }

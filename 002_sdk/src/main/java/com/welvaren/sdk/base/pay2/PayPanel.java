@@ -344,7 +344,7 @@ public class PayPanel extends BasePage {
 	void hideLoading() {
 		if (loadingPanel.getView().getVisibility() != View.GONE) {
 			loadingPanel.getView().setVisibility(View.GONE);
-			hidePayWeb();
+			cancelPayRequests();
 		}
 	}
 
@@ -384,7 +384,7 @@ public class PayPanel extends BasePage {
 		return pos;
 	}
 
-	void hidePayWeb() {
+	void cancelPayRequests() {
 		if (mainPanel != null) {
 			mainPanel.onClose();
 		}
@@ -519,21 +519,21 @@ public class PayPanel extends BasePage {
 		return ret;
 	}
 
-	public boolean isBackEnabled() {
+	public boolean isSelectedVisible() {
 		if (mainPanel != null) {
 			return mainPanel.isSelectedVisible();
 		}
 		return false;
 	}
 
-	boolean isPanelVisible() {
+	boolean isResultShowing() {
 		if (mainPanel != null) {
 			return mainPanel.isResultShowing();
 		}
 		return false;
 	}
 
-	void dismissPanel() {
+	void resumePayment() {
 		if (mainPanel != null) {
 			mainPanel.resumePayment();
 		}

@@ -15,7 +15,7 @@ class ResultConfirmAction implements PayCallback {
 		if (success) {
 			PayDialog.dismiss();
 		} else {
-			owner.dismissPanel();
+			owner.resumePayment();
 		}
 	}
 }
