@@ -200,19 +200,19 @@ public class PayPanel extends BasePage {
 		return rootFrame;
 	}
 
-	void requestPayTypes(PayListCallback plc) {
+	void requestPayTypes(PayListCallback callback) {
 		if (payTypeRequest != null) {
 			payTypeRequest.cancel();
 		}
-		payTypeRequest = new PayCallback2(this, plc);
+		payTypeRequest = new PayCallback2(this, callback);
 		RequestParams params = new RequestParams();
 		PayDialog.sendRequest(getContext(), params);
 		String url = ApiConfig.baseUrl + "/service/pay/type";
-		HttpUtils config = new HttpUtils();
-		config.configTimeout(20000);
-		config.configSoTimeout(15000);
-		config.configCurrentHttpCacheExpiry(100L);
-		config.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, payTypeRequest);
+		HttpUtils http = new HttpUtils();
+		http.configTimeout(20000);
+		http.configSoTimeout(15000);
+		http.configCurrentHttpCacheExpiry(100L);
+		http.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, payTypeRequest);
 	}
 
 	void setCloseListener(CompletionCallback callback) {
@@ -223,14 +223,14 @@ public class PayPanel extends BasePage {
 		this.payInfo = payInfo;
 		Context ctx = getContext();
 		String data = readPayListCache(ctx);
-		ArrayList tops = null;
+		ArrayList cachedList = null;
 		if (StringUtils.isNotEmpty(data)) {
-			tops = PayType.parseList(data);
+			cachedList = PayType.parseList(data);
 		}
 		final long start = System.currentTimeMillis();
-		if (tops != null && tops.size() != 0) {
+		if (cachedList != null && cachedList.size() != 0) {
 			DebugLog.log("sdk", "cache");
-			applyPayList(tops);
+			applyPayList(cachedList);
 			requestPayTypes(new ListTimingCallback(this, start));
 		} else {
 			DebugLog.log("sdk", "no cache");
@@ -255,9 +255,8 @@ public class PayPanel extends BasePage {
 		rootFrame.postDelayed(new CallbackThread(this), delayTime);
 	}
 
-	/* title: channel id */
-	void showPayWeb(String url, String title, String postData) {
-		String channelName = getChannelName(title);
+	void showPayWeb(String url, String payType, String postData) {
+		String channelName = getChannelName(payType);
 		if (StringUtils.isNotEmpty(channelName)) {
 			setTemporaryTitle(channelName);
 		}
@@ -282,8 +281,8 @@ public class PayPanel extends BasePage {
 				}
 				boolean hasCard = SimUtils.hasSimCard(getContext());
 				if (hasCard && hasSmsPerm) {
-					PayType group32Type = selectPayChannel(getContext(), payList);
-					if (group32Type == null) {
+					PayType smsPayType = selectPayChannel(getContext(), payList);
+					if (smsPayType == null) {
 						smsState = STATE_SMS_DISABLED;
 						visiblePayList.remove(i);
 						smsPayEnabled = false;
@@ -328,8 +327,8 @@ public class PayPanel extends BasePage {
 
 	public void onFocusChanged(boolean isFocus) {}
 
-    protected void saveSmsCount(int s) {
-        saveValue("smscnt", "" + s);
+    protected void saveSmsCount(int count) {
+        saveValue("smscnt", "" + count);
     }
 
 	void setTemporaryTitle(String msg) {
@@ -411,9 +410,9 @@ public class PayPanel extends BasePage {
 	}
 
 	void applyDefaultTitle() {
-		String u = "";
-		u += titleBar.getTitle();
-		if (u.equalsIgnoreCase("充值帮助")) {
+		String title = "";
+		title += titleBar.getTitle();
+		if (title.equalsIgnoreCase("充值帮助")) {
 		} else {
 			pendingTitle = "乐游游戏充值";
 		}
@@ -613,43 +612,43 @@ public class PayPanel extends BasePage {
 		contentLayout.addView(titleBar.getView());
 
 		payTypeList = new OptionListView(context);
-		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) payTypeList.getView().getLayoutParams();
-		params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		params2.addRule(RelativeLayout.BELOW, 20001);
+		RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) payTypeList.getView().getLayoutParams();
+		listParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		listParams.addRule(RelativeLayout.BELOW, 20001);
 		payTypeList.getView().setId(20002);
 		payTypeList.setSelectionListener(groupClickListener);
 		contentLayout.addView(payTypeList.getView());
 
 		mainPanel = new PaymentView(context);
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -1);
-		params3.addRule(RelativeLayout.BELOW, 20001);
-		params3.addRule(RelativeLayout.RIGHT_OF, 20002);
-		mainPanel.getView().setLayoutParams(params3);
+		RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(-1, -1);
+		mainParams.addRule(RelativeLayout.BELOW, 20001);
+		mainParams.addRule(RelativeLayout.RIGHT_OF, 20002);
+		mainPanel.getView().setLayoutParams(mainParams);
 		mainPanel.setPayCallback(webCallback);
 		contentLayout.addView(mainPanel.getView());
 
 		webContainer = new FrameLayout(context);
-		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, -1);
-		params4.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params4.addRule(RelativeLayout.BELOW, 20001);
-		webContainer.setLayoutParams(params4);
+		RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(-1, -1);
+		webParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		webParams.addRule(RelativeLayout.BELOW, 20001);
+		webContainer.setLayoutParams(webParams);
 		webContainer.setVisibility(View.GONE);
 		webContainer.setBackgroundColor(0xff000000 | 0x00ffffff);
 		contentLayout.addView(webContainer);
 
 		loadingPanel = new LoadingView(context);
-		RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(-1, -1);
-		params5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params5.addRule(RelativeLayout.BELOW, 20001);
-		loadingPanel.getView().setLayoutParams(params5);
+		RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-1, -1);
+		loadingParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		loadingParams.addRule(RelativeLayout.BELOW, 20001);
+		loadingPanel.getView().setLayoutParams(loadingParams);
 		loadingPanel.setMessage("正在加载，请稍后...");
 		contentLayout.addView(loadingPanel.getView());
 
 		helpContainer = new FrameLayout(context);
-		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-1, -1);
-		params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params6.addRule(RelativeLayout.BELOW, 20001);
-		helpContainer.setLayoutParams(params6);
+		RelativeLayout.LayoutParams helpParams = new RelativeLayout.LayoutParams(-1, -1);
+		helpParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		helpParams.addRule(RelativeLayout.BELOW, 20001);
+		helpContainer.setLayoutParams(helpParams);
 		helpContainer.setVisibility(View.GONE);
 		helpContainer.setBackgroundColor(0xff000000 | 0xffffff);
 		contentLayout.addView(helpContainer);
