@@ -3,10 +3,12 @@ package com.welvaren.sdk.base.pay2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -276,7 +278,7 @@ public class PayPanel extends BasePage {
 					smsState = STATE_SMS_AVAILABLE;
 				}
 				boolean hasSmsPerm = false;
-				if (getContext().checkCallingOrSelfPermission("android.permission.SEND_SMS") == 0) {
+				if (getContext().checkCallingOrSelfPermission("android.permission.SEND_SMS") == PackageManager.PERMISSION_GRANTED) {
 					hasSmsPerm = true;
 				}
 				boolean hasCard = SimUtils.hasSimCard(getContext());
@@ -364,7 +366,7 @@ public class PayPanel extends BasePage {
 			webView.postUrl(url, postData.getBytes());
 		}
 		webView.setVisibility(View.VISIBLE);
-		webContainer.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+		webContainer.addView(webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		webContainer.setVisibility(View.VISIBLE);
 		mainPanel.getView().setVisibility(View.GONE);
 	}
@@ -599,7 +601,7 @@ public class PayPanel extends BasePage {
 
 		contentLayout = new FocusAwareLayout(this, context);
 		rootFrame.addView(contentLayout);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params.width = DisplayUtils.screenWidth * 1;
 		params.height = DisplayUtils.screenHeight * 1;
 		params.gravity = Gravity.CENTER;
@@ -620,7 +622,7 @@ public class PayPanel extends BasePage {
 		contentLayout.addView(payTypeList.getView());
 
 		mainPanel = new PaymentView(context);
-		RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		mainParams.addRule(RelativeLayout.BELOW, 20001);
 		mainParams.addRule(RelativeLayout.RIGHT_OF, 20002);
 		mainPanel.getView().setLayoutParams(mainParams);
@@ -628,7 +630,7 @@ public class PayPanel extends BasePage {
 		contentLayout.addView(mainPanel.getView());
 
 		webContainer = new FrameLayout(context);
-		RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		webParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		webParams.addRule(RelativeLayout.BELOW, 20001);
 		webContainer.setLayoutParams(webParams);
@@ -637,7 +639,7 @@ public class PayPanel extends BasePage {
 		contentLayout.addView(webContainer);
 
 		loadingPanel = new LoadingView(context);
-		RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		loadingParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		loadingParams.addRule(RelativeLayout.BELOW, 20001);
 		loadingPanel.getView().setLayoutParams(loadingParams);
@@ -645,7 +647,7 @@ public class PayPanel extends BasePage {
 		contentLayout.addView(loadingPanel.getView());
 
 		helpContainer = new FrameLayout(context);
-		RelativeLayout.LayoutParams helpParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams helpParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		helpParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		helpParams.addRule(RelativeLayout.BELOW, 20001);
 		helpContainer.setLayoutParams(helpParams);
