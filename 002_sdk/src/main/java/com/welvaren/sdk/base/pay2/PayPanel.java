@@ -3,10 +3,12 @@ package com.welvaren.sdk.base.pay2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +42,7 @@ public class PayPanel extends BasePage {
 
 	private FrameLayout helpContainer = null;
 
-	PayTitleBar smsPanel = null;
+	PayTitleBar titleBar = null;
 
 	private OptionListView payTypeList = null;
 
@@ -56,7 +58,7 @@ public class PayPanel extends BasePage {
 
 	private ArrayList visiblePayList = null;
 
-	PayStatusInfo payListener = null;
+	PayStatusInfo payInfo = null;
 
 	private long lastShowTime = 0;
 
@@ -73,7 +75,7 @@ public class PayPanel extends BasePage {
 
 	private View.OnClickListener clickListener = new PayClickListener(this);
 
-	private TitleBarListener smsCallback = new TitleBarActionHandler(this);
+	private TitleBarListener titleBarListener = new TitleBarActionHandler(this);
 
 	private OptionSelectListener2 groupClickListener = new OptionSelectHandler(this);
 
@@ -81,7 +83,7 @@ public class PayPanel extends BasePage {
 
 	private PayCallback2 payTypeRequest = null;
 
-	CompletionCallback groupSelectListener = null;
+	CompletionCallback closeListener = null;
 
 	PayPanel(Context context) {
 		super(context);
@@ -200,37 +202,37 @@ public class PayPanel extends BasePage {
 		return rootFrame;
 	}
 
-	void requestPayTypes(PayListCallback plc) {
+	void requestPayTypes(PayListCallback callback) {
 		if (payTypeRequest != null) {
 			payTypeRequest.cancel();
 		}
-		payTypeRequest = new PayCallback2(this, plc);
+		payTypeRequest = new PayCallback2(this, callback);
 		RequestParams params = new RequestParams();
 		PayDialog.sendRequest(getContext(), params);
 		String url = ApiConfig.baseUrl + "/service/pay/type";
-		HttpUtils config = new HttpUtils();
-		config.configTimeout(20000);
-		config.configSoTimeout(15000);
-		config.configCurrentHttpCacheExpiry(100L);
-		config.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, payTypeRequest);
+		HttpUtils http = new HttpUtils();
+		http.configTimeout(20000);
+		http.configSoTimeout(15000);
+		http.configCurrentHttpCacheExpiry(100L);
+		http.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, payTypeRequest);
 	}
 
-	void setGroupListener(CompletionCallback callback) {
-		groupSelectListener = callback;
+	void setCloseListener(CompletionCallback callback) {
+		closeListener = callback;
 	}
 
-	void setPayListener(PayStatusInfo payListener) {
-		this.payListener = payListener;
+	void setPayInfo(PayStatusInfo payInfo) {
+		this.payInfo = payInfo;
 		Context ctx = getContext();
 		String data = readPayListCache(ctx);
-		ArrayList tops = null;
+		ArrayList cachedList = null;
 		if (StringUtils.isNotEmpty(data)) {
-			tops = PayType.parseList(data);
+			cachedList = PayType.parseList(data);
 		}
 		final long start = System.currentTimeMillis();
-		if (tops != null && tops.size() != 0) {
+		if (cachedList != null && cachedList.size() != 0) {
 			DebugLog.log("sdk", "cache");
-			applyPayList(tops);
+			applyPayList(cachedList);
 			requestPayTypes(new ListTimingCallback(this, start));
 		} else {
 			DebugLog.log("sdk", "no cache");
@@ -255,11 +257,10 @@ public class PayPanel extends BasePage {
 		rootFrame.postDelayed(new CallbackThread(this), delayTime);
 	}
 
-	/* title: channel id */
-	void showPayWeb(String url, String title, String postData) {
-		String channelName = getChannelName(title);
+	void showPayWeb(String url, String payType, String postData) {
+		String channelName = getChannelName(payType);
 		if (StringUtils.isNotEmpty(channelName)) {
-			setSmsHint(channelName);
+			setTemporaryTitle(channelName);
 		}
 		showWebUrl(url, postData);
 	}
@@ -277,13 +278,13 @@ public class PayPanel extends BasePage {
 					smsState = STATE_SMS_AVAILABLE;
 				}
 				boolean hasSmsPerm = false;
-				if (getContext().checkCallingOrSelfPermission("android.permission.SEND_SMS") == 0) {
+				if (getContext().checkCallingOrSelfPermission("android.permission.SEND_SMS") == PackageManager.PERMISSION_GRANTED) {
 					hasSmsPerm = true;
 				}
 				boolean hasCard = SimUtils.hasSimCard(getContext());
 				if (hasCard && hasSmsPerm) {
-					PayType group32Type = selectPayChannel(getContext(), payList);
-					if (group32Type == null) {
+					PayType smsPayType = selectPayChannel(getContext(), payList);
+					if (smsPayType == null) {
 						smsState = STATE_SMS_DISABLED;
 						visiblePayList.remove(i);
 						smsPayEnabled = false;
@@ -328,13 +329,13 @@ public class PayPanel extends BasePage {
 
 	public void onFocusChanged(boolean isFocus) {}
 
-    protected void saveSmsCount(int s) {
-        saveValue("smscnt", "" + s);
+    protected void saveSmsCount(int count) {
+        saveValue("smscnt", "" + count);
     }
 
-	void setSmsHint(String msg) {
-		pendingTitle = smsPanel.getTitle();
-		smsPanel.setTitle(msg);
+	void setTemporaryTitle(String msg) {
+		pendingTitle = titleBar.getTitle();
+		titleBar.setTitle(msg);
 	}
 
 	boolean isLoadingShown() {
@@ -344,7 +345,7 @@ public class PayPanel extends BasePage {
 	void hideLoading() {
 		if (loadingPanel.getView().getVisibility() != View.GONE) {
 			loadingPanel.getView().setVisibility(View.GONE);
-			hidePayWeb();
+			cancelPayRequests();
 		}
 	}
 
@@ -365,7 +366,7 @@ public class PayPanel extends BasePage {
 			webView.postUrl(url, postData.getBytes());
 		}
 		webView.setVisibility(View.VISIBLE);
-		webContainer.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+		webContainer.addView(webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		webContainer.setVisibility(View.VISIBLE);
 		mainPanel.getView().setVisibility(View.GONE);
 	}
@@ -384,7 +385,7 @@ public class PayPanel extends BasePage {
 		return pos;
 	}
 
-	void hidePayWeb() {
+	void cancelPayRequests() {
 		if (mainPanel != null) {
 			mainPanel.onClose();
 		}
@@ -411,27 +412,27 @@ public class PayPanel extends BasePage {
 	}
 
 	void applyDefaultTitle() {
-		String u = "";
-		u += smsPanel.getTitle();
-		if (u.equalsIgnoreCase("充值帮助")) {
+		String title = "";
+		title += titleBar.getTitle();
+		if (title.equalsIgnoreCase("充值帮助")) {
 		} else {
 			pendingTitle = "乐游游戏充值";
 		}
 		if (StringUtils.isNotEmpty("" + pendingTitle)) {
-			smsPanel.setTitle(pendingTitle);
+			titleBar.setTitle(pendingTitle);
 			pendingTitle = null;
 		}
 	}
 
 	void showHelpPanel() {
 		mainPanel.resetState();
-		setSmsHint("充值帮助");
+		setTemporaryTitle("充值帮助");
 		if (helpView == null) {
 			helpView = new FaqView(getContext());
 		}
 		String tel = "";
 		if (isLandscape()) {
-			tel += smsPanel.rightText.getText();
+			tel += titleBar.rightText.getText();
 		} else {
 			tel += mainPanel.serviceHotlineView.textView.getText();
 		}
@@ -439,14 +440,14 @@ public class PayPanel extends BasePage {
 		helpContainer.removeAllViews();
 		helpContainer.addView(helpView.getView());
 		helpContainer.setVisibility(View.VISIBLE);
-		smsPanel.hideButtons();
+		titleBar.hideButtons();
 	}
 
 	void hideHelpPanel() {
 		applyDefaultTitle();
 		helpContainer.removeAllViews();
 		helpContainer.setVisibility(View.GONE);
-		smsPanel.showButtons();
+		titleBar.showButtons();
 	}
 
 	boolean isHelpShown() {
@@ -519,21 +520,21 @@ public class PayPanel extends BasePage {
 		return ret;
 	}
 
-	public boolean isBackEnabled() {
+	public boolean isSelectedVisible() {
 		if (mainPanel != null) {
 			return mainPanel.isSelectedVisible();
 		}
 		return false;
 	}
 
-	boolean isPanelVisible() {
+	boolean isResultShowing() {
 		if (mainPanel != null) {
 			return mainPanel.isResultShowing();
 		}
 		return false;
 	}
 
-	void dismissPanel() {
+	void resumePayment() {
 		if (mainPanel != null) {
 			mainPanel.resumePayment();
 		}
@@ -600,73 +601,73 @@ public class PayPanel extends BasePage {
 
 		contentLayout = new FocusAwareLayout(this, context);
 		rootFrame.addView(contentLayout);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params.width = DisplayUtils.screenWidth * 1;
 		params.height = DisplayUtils.screenHeight * 1;
 		params.gravity = Gravity.CENTER;
 		contentLayout.setLayoutParams(params);
 		contentLayout.setBackgroundColor(0xff000000 | 0x00ffffff);
 
-		smsPanel = new PayTitleBar(context);
-		smsPanel.getView().setId(20001);
-		smsPanel.setListener(smsCallback);
-		contentLayout.addView(smsPanel.getView());
+		titleBar = new PayTitleBar(context);
+		titleBar.getView().setId(20001);
+		titleBar.setListener(titleBarListener);
+		contentLayout.addView(titleBar.getView());
 
 		payTypeList = new OptionListView(context);
-		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) payTypeList.getView().getLayoutParams();
-		params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		params2.addRule(RelativeLayout.BELOW, 20001);
+		RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) payTypeList.getView().getLayoutParams();
+		listParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		listParams.addRule(RelativeLayout.BELOW, 20001);
 		payTypeList.getView().setId(20002);
 		payTypeList.setSelectionListener(groupClickListener);
 		contentLayout.addView(payTypeList.getView());
 
 		mainPanel = new PaymentView(context);
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -1);
-		params3.addRule(RelativeLayout.BELOW, 20001);
-		params3.addRule(RelativeLayout.RIGHT_OF, 20002);
-		mainPanel.getView().setLayoutParams(params3);
+		RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		mainParams.addRule(RelativeLayout.BELOW, 20001);
+		mainParams.addRule(RelativeLayout.RIGHT_OF, 20002);
+		mainPanel.getView().setLayoutParams(mainParams);
 		mainPanel.setPayCallback(webCallback);
 		contentLayout.addView(mainPanel.getView());
 
 		webContainer = new FrameLayout(context);
-		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, -1);
-		params4.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params4.addRule(RelativeLayout.BELOW, 20001);
-		webContainer.setLayoutParams(params4);
+		RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		webParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		webParams.addRule(RelativeLayout.BELOW, 20001);
+		webContainer.setLayoutParams(webParams);
 		webContainer.setVisibility(View.GONE);
 		webContainer.setBackgroundColor(0xff000000 | 0x00ffffff);
 		contentLayout.addView(webContainer);
 
 		loadingPanel = new LoadingView(context);
-		RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(-1, -1);
-		params5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params5.addRule(RelativeLayout.BELOW, 20001);
-		loadingPanel.getView().setLayoutParams(params5);
+		RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		loadingParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		loadingParams.addRule(RelativeLayout.BELOW, 20001);
+		loadingPanel.getView().setLayoutParams(loadingParams);
 		loadingPanel.setMessage("正在加载，请稍后...");
 		contentLayout.addView(loadingPanel.getView());
 
 		helpContainer = new FrameLayout(context);
-		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-1, -1);
-		params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params6.addRule(RelativeLayout.BELOW, 20001);
-		helpContainer.setLayoutParams(params6);
+		RelativeLayout.LayoutParams helpParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		helpParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		helpParams.addRule(RelativeLayout.BELOW, 20001);
+		helpContainer.setLayoutParams(helpParams);
 		helpContainer.setVisibility(View.GONE);
 		helpContainer.setBackgroundColor(0xff000000 | 0xffffff);
 		contentLayout.addView(helpContainer);
 
 		if (isLandscape()) {
 			mainPanel.serviceHotlineView.getView().setVisibility(View.GONE);
-			smsPanel.rightText.setVisibility(View.VISIBLE);
-			smsPanel.rightText.setText("客服电话：400-000-0000");
+			titleBar.rightText.setVisibility(View.VISIBLE);
+			titleBar.rightText.setText("客服电话：400-000-0000");
 		} else {
-			smsPanel.rightText.setVisibility(View.GONE);
+			titleBar.rightText.setVisibility(View.GONE);
 		}
 
 		hideLoading();
 
 		mainPanel.contentLayout.setOnClickListener(clickListener);
 		payTypeList.scrollView.setOnClickListener(clickListener);
-		smsPanel.getView().setOnClickListener(clickListener);
+		titleBar.getView().setOnClickListener(clickListener);
 	}
 
 }

@@ -96,13 +96,13 @@ public class PaymentView extends BasePage {
 	BankPayView transferPanel = null;
 
 	/** 转账面板模式：银行选项页 */
-	private int MODE_VISIBLE = 1;
+	private int MODE_BANK_OPTIONS = 1;
 
 	/** 转账面板模式：编辑页 */
-	int MODE_DELAYED = 2;
+	int MODE_EDIT = 2;
 
 	/** 转账面板模式：列表页 */
-	private int MODE_HIDDEN = 3;
+	private int MODE_LIST = 3;
 
 	/** 短信充值渠道面板 */
 	private SmsPayPanel smsPanel = null;
@@ -170,7 +170,7 @@ public class PaymentView extends BasePage {
 
 		// LL of root
 		rootLayout = new LinearLayout(context);
-		LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rl.width = LayoutParams.FILL_PARENT;
 		rootLayout.setLayoutParams(rl);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
@@ -179,7 +179,7 @@ public class PaymentView extends BasePage {
 
 		// SV
 		scrollView = new ScrollContainer(this, context);
-		LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		sl.weight = 1F;
 		scrollView.setLayoutParams(sl);
 		scrollView.setPadding(dp(10), 0, dp(10), 0);
@@ -306,7 +306,7 @@ public class PaymentView extends BasePage {
 	 * 与用户交互，过滤可用的支付方式的列表项。
 	 * @param payOrder 支付通道
 	 */
-	void checkPayState(PayGroup payOrder) {
+	void filterPayOptions(PayGroup payOrder) {
 		if (payOptions == null || payOptions.size() == 0
 				|| payOrder == null) {
 
@@ -342,7 +342,7 @@ public class PaymentView extends BasePage {
 	 * 通过支付插件提交充值订单。
 	 * @param info 支付信息
 	 */
-	private void submitWeChatOrder(final PayInfo info) {
+	private void submitAlipayOrder(final PayInfo info) {
 		if (payManager == null) {
 			payManager = new PayAliHelper(getContext());
 			payManager.registerReceiver(getContext());
@@ -376,7 +376,7 @@ public class PaymentView extends BasePage {
 	 * 微信支付。
 	 * @param info 选中的支付方式
 	 */
-	private void submitBankOrder(final PayInfo info) {
+	private void submitWxPayOrder(final PayInfo info) {
 		String channel = PayTypeInfo.getChannelCode(info.payType);
 		
 		if (!WeChatUtils.isInstalled(getContext())) {
@@ -407,7 +407,6 @@ public class PaymentView extends BasePage {
 			return;
 		}
 
-		String type = PayTypeInfo.getChannelCode(payInfo.payType);
 		int balance = mobileCoinPanel.refreshHint();
 		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
@@ -427,7 +426,6 @@ public class PaymentView extends BasePage {
 			return;
 		}
 
-		String type = PayTypeInfo.getChannelCode(payInfo.payType);
 		int balance = gameBoxCoinPanel.refreshHint();
 		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
@@ -502,7 +500,6 @@ public class PaymentView extends BasePage {
 		orderQueryTask = new SmsCountdownTask(this, info);
 
 		showMessage("正在生成订单...");
-		final long start = System.currentTimeMillis();
 
 		// 生成并查询订单状态
 		orderTask = new OrderCallback(this, info, type);
@@ -702,7 +699,7 @@ public class PaymentView extends BasePage {
 				openRechargePage(info);
 
 			} else if ("52".equals(info.payType)) {
-				submitWeChatOrder(info);
+				submitAlipayOrder(info);
 
 			} else if ("81".equals(info.payType) || "86".equals(info.payType)) {
 				submitSmsOrder(info);
@@ -711,7 +708,7 @@ public class PaymentView extends BasePage {
 				openRechargePage(info);
 			} else if ("87".equals(info.payType)) {
 				// 微信支付
-				submitBankOrder(info);
+				submitWxPayOrder(info);
 			}
 
 		} else if (panel == channelPanelA) {
@@ -822,7 +819,7 @@ public class PaymentView extends BasePage {
 	 * @param payOrder 待选的支付通道列表
 	 * @param payChannel 特殊的支持的渠道
 	 */
-	void showOrder(PayGroup payOrder, PayStatusInfo payChannel) {
+	void showPayGroup(PayGroup payOrder, PayStatusInfo payChannel) {
 		
 		this.payOrder = payOrder;
 		this.payChannel = payChannel;
@@ -831,7 +828,7 @@ public class PaymentView extends BasePage {
 		scrollView.touchHandler = null;
 
 		// 过滤支付方式
-		checkPayState(this.payOrder);
+		filterPayOptions(this.payOrder);
 		showServiceHotline(this.payOrder);
 
 		resetState();
@@ -878,7 +875,7 @@ public class PaymentView extends BasePage {
 			showSmsPayPanel(payOrder, payChannel);
 
 		} else if ("104".equalsIgnoreCase(payOrder.key)) {
-			showPanelForMode(payOrder, payChannel, MODE_VISIBLE);
+			showTransferPanel(payOrder, payChannel, MODE_BANK_OPTIONS);
 			scrollView.interceptEnabled = true;
 			scrollView.touchHandler = transferPanel;
 
@@ -900,7 +897,7 @@ public class PaymentView extends BasePage {
 		scrollView.postDelayed(new ScrollResetThread(this), 3);
 	}
 
-	void showPanelForMode(PayGroup payOrder, PayStatusInfo payChannel, int mode) {
+	void showTransferPanel(PayGroup payOrder, PayStatusInfo payChannel, int mode) {
 		if (transferPanel == null) {
 			transferPanel = new BankPayView(getContext());
 		}
@@ -909,13 +906,13 @@ public class PaymentView extends BasePage {
 
 		panelContainer.removeAllViews();
 		panelContainer.addView(transferPanel.getView()); // 加载视图
-		if (mode == MODE_VISIBLE) {
+		if (mode == MODE_BANK_OPTIONS) {
 			transferPanel.showBankTabs();
 
-		} else if (mode == MODE_DELAYED) {
+		} else if (mode == MODE_EDIT) {
 			transferPanel.showEditPage();
 
-		} else if (mode == MODE_HIDDEN) {
+		} else if (mode == MODE_LIST) {
 			transferPanel.showListPage();
 
 		} else {
@@ -935,7 +932,7 @@ public class PaymentView extends BasePage {
 	boolean resumePayment() {
 		boolean shown;
 		if (payOrder != null && payChannel != null) {
-			showOrder(payOrder, payChannel);
+			showPayGroup(payOrder, payChannel);
 			shown = true;
 		} else {
 			shown = false;

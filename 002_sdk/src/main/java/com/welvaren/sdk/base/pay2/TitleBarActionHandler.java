@@ -21,14 +21,14 @@ class TitleBarActionHandler implements TitleBarListener {
 		} else if (owner.isLoadingShown()) {
 			owner.hideLoading();
 			
-		} else if (owner.groupSelectListener != null) {
-			owner.groupSelectListener.onCompleted();
+		} else if (owner.closeListener != null) {
+			owner.closeListener.onCompleted();
 		}
 	}
 
 	@Override
 	public void onCopyClick() {
-		String text = StringUtils.getCopyText(owner.smsPanel.rightText.getText().toString());
+		String text = StringUtils.getCopyText(owner.titleBar.rightText.getText().toString());
 		ClipboardUtils.copy(owner.getContext(), text);
 	}
 
