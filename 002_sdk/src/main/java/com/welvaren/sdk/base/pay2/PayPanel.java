@@ -79,7 +79,7 @@ public class PayPanel extends BasePage {
 
 	private PayViewCallback webCallback = new PanelCallbackAdapter(this);
 
-	private PayCallback2 payTypeRequest = null;
+	private PayListRequestCallback payTypeRequest = null;
 
 	CompletionCallback groupSelectListener = null;
 
@@ -204,7 +204,7 @@ public class PayPanel extends BasePage {
 		if (payTypeRequest != null) {
 			payTypeRequest.cancel();
 		}
-		payTypeRequest = new PayCallback2(this, plc);
+		payTypeRequest = new PayListRequestCallback(this, plc);
 		RequestParams params = new RequestParams();
 		PayDialog.sendRequest(getContext(), params);
 		String url = ApiConfig.baseUrl + "/service/pay/type";

@@ -20,10 +20,10 @@ class PayResultListener implements com.welvaren.sdk.pay.PayResultListener {
 		}
 		switch (retCode) {
 		case 200:
-			parent.host5.showResult(PayResultView.succeedIcon, "充值成功", "" + message, "返回游戏", new ReturnToGameAction2(this));
+			parent.host5.showResult(PayResultView.succeedIcon, "充值成功", "" + message, "返回游戏", new AlipayReturnToGameAction(this));
 			break;
 		case 201:
-			parent.host5.showResult(PayResultView.errorIcon, "充值失败", "" + message, "返回充值", new RechargeRetryAction2(this));
+			parent.host5.showResult(PayResultView.errorIcon, "充值失败", "" + message, "返回充值", new AlipayRetryAction(this));
 			break;
 		case 202:
 			if (StringUtils.isNotEmpty(message)) {

@@ -1,9 +1,9 @@
 package com.welvaren.sdk.base.pay2;
 
-class RechargeRetryAction2 implements PayCallback {
+class AlipayRetryAction implements PayCallback {
 
 	final PayResultListener parent;
-	RechargeRetryAction2(PayResultListener parent) {
+	AlipayRetryAction(PayResultListener parent) {
 		this.parent = parent;
 	}
 

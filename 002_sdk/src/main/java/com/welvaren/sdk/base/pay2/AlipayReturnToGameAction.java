@@ -1,9 +1,9 @@
 package com.welvaren.sdk.base.pay2;
 
-class ReturnToGameAction2 implements PayCallback {
+class AlipayReturnToGameAction implements PayCallback {
 
 	final PayResultListener parent;
-	ReturnToGameAction2(PayResultListener parent) {
+	AlipayReturnToGameAction(PayResultListener parent) {
 		this.parent = parent;
 	}
 

@@ -6,12 +6,12 @@ import com.welvaren.sdk.pay.PayType;
 
 import java.util.ArrayList;
 
-class PayCallback2 extends RequestCallback {
+class PayListRequestCallback extends RequestCallback {
 
     final PayPanel host;
     PayListCallback callback = null;
 
-    PayCallback2(PayPanel host, PayListCallback callback) {
+    PayListRequestCallback(PayPanel host, PayListCallback callback) {
         this.host = host;
         this.callback = callback;
     }
