@@ -17,14 +17,14 @@ class PanelCallbackAdapter implements PayViewCallback {
 
 	/* url, pay type, POST body (null: GET) */
 	@Override
-	public void showTitledMessage(String title, String msg, String postData) {
-		owner.showPayWeb(title, msg, postData);
+	public void showPayWeb(String url, String payType, String postData) {
+		owner.showPayWeb(url, payType, postData);
 	}
 
 	/* message, how long to show it (ms) */
 	@Override
-	public void showMessageWithCode(String msg, int code) {
-		owner.showLoadingDelayed(msg, code);
+	public void showMessageFor(String msg, int timeout) {
+		owner.showLoadingDelayed(msg, timeout);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class PanelCallbackAdapter implements PayViewCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void dismissMessage() {
 		owner.hideLoading();
 	}
 }

@@ -3,8 +3,8 @@ package com.welvaren.sdk.base.pay2;
 interface PayViewCallback {
 
 	void showMessage(String msg);
-	void showTitledMessage(String title, String msg, String postData);
-	void showMessageWithCode(String msg, int code);
+	void showPayWeb(String url, String payType, String postData);
+	void showMessageFor(String msg, int timeout);
 	void showToast(String msg);
-	void onConfirm();
+	void dismissMessage();
 }

@@ -238,7 +238,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showMessageFor(String message, int timeout) {
 		if (payCallback != null) {
-			payCallback.showMessageWithCode(message, timeout);
+			payCallback.showMessageFor(message, timeout);
 		}
 	}
 
@@ -253,7 +253,7 @@ public class PaymentView extends BasePage {
 		Analytics.onEvent(getContext(), "pay", "s_web_" + channel, "");
 
 		if (payCallback != null) {
-			payCallback.showTitledMessage(url, payType, postData);
+			payCallback.showPayWeb(url, payType, postData);
 		}
 	}
 
@@ -538,7 +538,7 @@ public class PaymentView extends BasePage {
 	 */
 	final void dismissMessage() {
 		if (payCallback != null) {
-			payCallback.onConfirm();
+			payCallback.dismissMessage();
 		}
 	}
 
