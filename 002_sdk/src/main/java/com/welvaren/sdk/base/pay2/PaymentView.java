@@ -215,7 +215,7 @@ public class PaymentView extends BasePage {
 		serviceHotlineView.setText("客服热线：400-000-0000");
 		rootLayout.addView(serviceHotlineView.getView());
 
-		serviceHotlineView.getView().setOnClickListener(new PayCopyOrderListener(this));
+		serviceHotlineView.getView().setOnClickListener(new ServiceHotlineCallListener(this));
 
 		hideSelectedOption();
 	}
@@ -1172,7 +1172,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showGameBoxCoinPanel(PayGroup result, PayStatusInfo status) {
 		if (gameBoxCoinPanel == null) {
-			gameBoxCoinPanel = new ReloadTask(this, getContext());
+			gameBoxCoinPanel = new GameBoxCoinExchangeView(this, getContext());
 		}
 
 		gameBoxCoinPanel.setPayListener(panelListener);

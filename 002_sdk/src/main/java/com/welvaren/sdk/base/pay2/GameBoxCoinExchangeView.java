@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
 
-class ReloadTask extends ExchangeView {
+class GameBoxCoinExchangeView extends ExchangeView {
 
 	final PaymentView host;
-	ReloadTask(PaymentView host, Context context) {
+	GameBoxCoinExchangeView(PaymentView host, Context context) {
 		super(context);
 		this.host = host;
 	}

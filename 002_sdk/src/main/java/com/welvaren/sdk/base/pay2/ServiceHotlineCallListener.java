@@ -5,11 +5,11 @@ import android.view.View;
 import com.welvaren.sdk.base.util.PhoneUtils;
 import com.welvaren.sdk.base.util.StringUtils;
 
-class PayCopyOrderListener implements View.OnClickListener {
+class ServiceHotlineCallListener implements View.OnClickListener {
 
     final PaymentView owner;
 
-    PayCopyOrderListener(PaymentView owner) {
+    ServiceHotlineCallListener(PaymentView owner) {
         this.owner = owner;
     }
 
