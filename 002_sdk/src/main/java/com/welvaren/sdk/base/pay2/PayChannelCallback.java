@@ -13,15 +13,15 @@ class PayChannelCallback implements RechargeSubmitCallback {
 	public void onRechargeRequested(
 			RechargeBaseView caller, 
 			PayType payType, 
-			int productIndex, 
-			int messageIndex) {
+			int payMoney, 
+			int selectMoney) {
 		// create pay info
 		PayInfo payInfo = new PayInfo(host);
 		payInfo.payType = payType.payType;
 		payInfo.subType = "";
 		payInfo.callbackInfo = host.payChannel.message;
-		payInfo.payMoney = "" + productIndex;
-		payInfo.selectMoney = "" + messageIndex;
+		payInfo.payMoney = "" + payMoney;
+		payInfo.selectMoney = "" + selectMoney;
 		
 		// send to recharge pipeline
 		host.handleSubmit(caller, payInfo);

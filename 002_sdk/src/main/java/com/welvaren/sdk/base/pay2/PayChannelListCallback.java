@@ -45,23 +45,23 @@ class PayChannelListCallback extends RequestCallback {
 					JSONArray json = new JSONArray(data);
 					host.payOptions = new ArrayList<PayOption>();
 					for (int index = 0; index < json.length(); index++) {
-						JSONObject temp = json.getJSONObject(index);
+						JSONObject item = json.getJSONObject(index);
 						
 						String payType = "";
 						String title = "";
 						String message = "";
 						String url = "";
-						if (temp.has("pay_type")) {
-							payType = temp.getString("pay_type");
+						if (item.has("pay_type")) {
+							payType = item.getString("pay_type");
 						}
-						if (temp.has("msg")) {
-							message = temp.getString("msg");
+						if (item.has("msg")) {
+							message = item.getString("msg");
 						}
-						if (temp.has("title")) {
-							title = temp.getString("title");
+						if (item.has("title")) {
+							title = item.getString("title");
 						}
-						if (temp.has("url")) {
-							url = temp.getString("url");
+						if (item.has("url")) {
+							url = item.getString("url");
 						}
 						if (StringUtils.isNotEmpty(payType) 
 								&& (StringUtils.isNotEmpty(title) || StringUtils.isNotEmpty(message))) {

@@ -17,17 +17,17 @@ class PayListRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(com.welvaren.xutils.exception.HttpException resp, String s) {
-        super.onFailure(resp, s);
+    public void onFailure(com.welvaren.xutils.exception.HttpException error, String msg) {
+        super.onFailure(error, msg);
 
-        logResponse("pay", resp, s);
+        logResponse("pay", error, msg);
         if (isDiscarded()) {
             return;
         }
 
-        String errorMsg = "" + s;
+        String errorMsg = "" + msg;
 
-        int serverErrCode = ErrorHelper.parseErrorCode(s);
+        int serverErrCode = ErrorHelper.parseErrorCode(msg);
         if (serverErrCode > 0) {
             errorMsg = ErrorHelper.getErrorMessage(host.getContext(), serverErrCode);
         }
@@ -47,19 +47,19 @@ class PayListRequestCallback extends RequestCallback {
             return;
         }
 
-        String s = (String) result.result;
-        ArrayList reqs = null;
+        String data = (String) result.result;
+        ArrayList payTypes = null;
 
-        if (StringUtils.isNotEmpty(s)) {
-            reqs = PayType.parseList(s);
-            if (reqs != null && reqs.size() > 0) {
-                PayPanel.savePayList(host.getContext(), s);
+        if (StringUtils.isNotEmpty(data)) {
+            payTypes = PayType.parseList(data);
+            if (payTypes != null && payTypes.size() > 0) {
+                PayPanel.savePayList(host.getContext(), data);
             }
 
         }
 
-        if (reqs != null && reqs.size() > 0) {
-            if (callback != null) callback.onSuccess(reqs);
+        if (payTypes != null && payTypes.size() > 0) {
+            if (callback != null) callback.onSuccess(payTypes);
         } else {
             if (callback != null) callback.onFailure(0, "获取充值列表为空");
         }
@@ -73,7 +73,7 @@ class PayListRequestCallback extends RequestCallback {
     }
 
     @Override
-    void onResult(Object obj) {
+    void onResult(Object result) {
 
     }
 }

@@ -22,7 +22,7 @@ public class PayResultView extends BasePage {
 	
 	private TextView messageView;
 	
-	private PayButton optionBar;
+	private PayButton button;
 	
 	PayResultView(Context context) {
 		super(context);
@@ -62,11 +62,11 @@ public class PayResultView extends BasePage {
 		
 		layout.addView(messageView);
 		
-		optionBar = new PayButton(context);
-		param = (LinearLayout.LayoutParams) optionBar.getView().getLayoutParams();
+		button = new PayButton(context);
+		param = (LinearLayout.LayoutParams) button.getView().getLayoutParams();
 		param.width = dp(140.0F);
 		param.topMargin = dp(15.0F);
-		layout.addView(optionBar.getView());
+		layout.addView(button.getView());
 		
 		View divider = new View(context);
 		param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -81,7 +81,7 @@ public class PayResultView extends BasePage {
 	}
 	
 	void setCallback(PayCallback callback) {
-		optionBar.setCallback(callback);
+		button.setCallback(callback);
 	}
 
 	void setTitle(CharSequence title) {
@@ -108,6 +108,6 @@ public class PayResultView extends BasePage {
 	}
 
 	void setButtonText(String buttonLabel) {
-		optionBar.setLabel(buttonLabel);
+		button.setLabel(buttonLabel);
 	}
 }

@@ -66,8 +66,8 @@ public class PayTitleBar extends BasePage {
 		lp.leftMargin = dp(5.0F);
 		int padding = dp(8.0F);
 		helpButton.setPadding(padding, padding, padding, padding);
-		Drawable drawable2 = createStateDrawable("pay2_btn_help.png", "pay2_btn_help_pressed.png");
-		helpButton.setImageDrawable(drawable2);
+		Drawable helpDrawable = createStateDrawable("pay2_btn_help.png", "pay2_btn_help_pressed.png");
+		helpButton.setImageDrawable(helpDrawable);
 		helpButton.setScaleType(ImageView.ScaleType.FIT_XY);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -10,8 +10,8 @@ class TabChangeHandler implements OnOptionSelectedListener {
     }
 
     @Override
-    public void onSelected(boolean raw, int index) {
-        if(raw) {
+    public void onSelected(boolean manual, int index) {
+        if(manual) {
         	//隐藏键盘
             InputView.hideSoftKeyboard();
 

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 class TouchBlockLayout extends LinearLayout {
 	final FaqView owner;
 
-	TouchBlockLayout(FaqView owner, Context paramContext) {
-		super(paramContext);
+	TouchBlockLayout(FaqView owner, Context context) {
+		super(context);
 		this.owner = owner;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		return true;
 	}
 }

@@ -14,11 +14,11 @@ class WxPayCallback extends OrderCallbackBase {
 	final String orderTag;
 	final long startTime;
 
-	WxPayCallback(PaymentView panel, String tag, long st) {
+	WxPayCallback(PaymentView panel, String tag, long startTime) {
 		super(panel);
 		payPanel = panel;
 		orderTag = tag;
-		startTime = st;
+		this.startTime = startTime;
 	}
 	
 	@Override
