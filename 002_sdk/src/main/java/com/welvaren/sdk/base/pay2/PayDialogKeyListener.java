@@ -10,7 +10,7 @@ final class PayDialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // back key released
-        boolean released = keyCode == 4 && event.getAction() == 1;
+        boolean released = keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP;
 
         if (released) {
 

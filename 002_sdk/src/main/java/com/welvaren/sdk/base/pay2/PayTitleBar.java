@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -72,7 +73,7 @@ public class PayTitleBar extends BasePage {
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		helpButton.setLayoutParams(lp);
-		helpButton.setBackgroundColor(0x00000000);
+		helpButton.setBackgroundColor(Color.TRANSPARENT);
 		helpButton.setOnClickListener(clickListener);
 		helpButton.setId(10001);
 		root.addView(helpButton);

@@ -36,7 +36,7 @@ class RechargeBaseView extends BasePage implements InputListener {
 	RechargeBaseView(Context context) {
 		super(context);
 		layout = new LinearLayout(context);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		layout.setOrientation(LinearLayout.VERTICAL);
 		tabBar = new OptionGrid(context, 0);
 		tabBar.setOnSelectedListener(new OnOptionSelectedListener() {
@@ -84,7 +84,7 @@ class RechargeBaseView extends BasePage implements InputListener {
 
 	private View add(LinearLayout parent, View view) {
 		if (view.getLayoutParams() == null) {
-			view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		((LinearLayout.LayoutParams) view.getLayoutParams()).topMargin = dp(smallSpacing * 2);
 		parent.addView(view);

@@ -2,6 +2,7 @@ package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import com.welvaren.sdk.DebugLog;
@@ -18,10 +19,10 @@ class SpinnerView extends View {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         DebugLog.log("loading", "onWindowVisibilityChanged, " + visibility);
-        if (visibility == 0) {
-            RotateAnimation ra = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        if (visibility == View.VISIBLE) {
+            RotateAnimation ra = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             ra.setDuration(2000L);
-            ra.setRepeatCount(-1);
+            ra.setRepeatCount(Animation.INFINITE);
             ra.setInterpolator(new LoopInterpolator(this));
             clearAnimation();
             startAnimation(ra);

@@ -26,7 +26,7 @@ class TabPage extends BasePage {
 					onTabSelected(index);
 				}
 			});
-			layout.addView(row, new LinearLayout.LayoutParams(-1, dp(rowHeight)));
+			layout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(rowHeight)));
 		}
 	}
 
