@@ -39,7 +39,7 @@ class PayChannelListCallback extends RequestCallback {
 		logResponse("pay", result);
 		host.noticeCallback = null;
 		if (!isDiscarded()) {
-			final String data = (String) result.result;
+			final String data = result.result;
 			if (StringUtils.isNotEmpty(data)) {
 				try {
 					JSONArray json = new JSONArray(data);

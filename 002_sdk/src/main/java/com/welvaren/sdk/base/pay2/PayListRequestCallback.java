@@ -47,7 +47,7 @@ class PayListRequestCallback extends RequestCallback {
             return;
         }
 
-        String data = (String) result.result;
+        String data = result.result;
         ArrayList payTypes = null;
 
         if (StringUtils.isNotEmpty(data)) {

@@ -93,7 +93,7 @@ public class PayOptionBar extends BasePage {
 			optionView.setLayoutParams(layoutParams);
 			optionView.setGravity(Gravity.CENTER);
 			optionView.setText(getItemText(i));
-			optionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp((float)textSize));
+			optionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp(textSize));
 			optionView.setTextColor(primaryTextColor);
 			optionView.setTag(Integer.valueOf(i));
 			optionView.setOnClickListener(itemClickListener);
