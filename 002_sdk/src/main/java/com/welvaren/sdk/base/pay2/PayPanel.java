@@ -81,7 +81,7 @@ public class PayPanel extends BasePage {
 
 	private PayViewCallback webCallback = new PanelCallbackAdapter(this);
 
-	private PayCallback2 payTypeRequest = null;
+	private PayListRequestCallback payTypeRequest = null;
 
 	CompletionCallback closeListener = null;
 
@@ -206,7 +206,7 @@ public class PayPanel extends BasePage {
 		if (payTypeRequest != null) {
 			payTypeRequest.cancel();
 		}
-		payTypeRequest = new PayCallback2(this, callback);
+		payTypeRequest = new PayListRequestCallback(this, callback);
 		RequestParams params = new RequestParams();
 		PayDialog.sendRequest(getContext(), params);
 		String url = ApiConfig.baseUrl + "/service/pay/type";

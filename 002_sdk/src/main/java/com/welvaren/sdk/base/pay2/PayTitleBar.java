@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -66,13 +67,13 @@ public class PayTitleBar extends BasePage {
 		lp.leftMargin = dp(5.0F);
 		int padding = dp(8.0F);
 		helpButton.setPadding(padding, padding, padding, padding);
-		Drawable drawable2 = createStateDrawable("pay2_btn_help.png", "pay2_btn_help_pressed.png");
-		helpButton.setImageDrawable(drawable2);
+		Drawable helpDrawable = createStateDrawable("pay2_btn_help.png", "pay2_btn_help_pressed.png");
+		helpButton.setImageDrawable(helpDrawable);
 		helpButton.setScaleType(ImageView.ScaleType.FIT_XY);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		helpButton.setLayoutParams(lp);
-		helpButton.setBackgroundColor(0x00000000);
+		helpButton.setBackgroundColor(Color.TRANSPARENT);
 		helpButton.setOnClickListener(clickListener);
 		helpButton.setId(10001);
 		root.addView(helpButton);

@@ -215,7 +215,7 @@ public class PaymentView extends BasePage {
 		serviceHotlineView.setText("客服热线：400-000-0000");
 		rootLayout.addView(serviceHotlineView.getView());
 
-		serviceHotlineView.getView().setOnClickListener(new PayCopyOrderListener(this));
+		serviceHotlineView.getView().setOnClickListener(new ServiceHotlineCallListener(this));
 
 		hideSelectedOption();
 	}
@@ -238,7 +238,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showMessageFor(String message, int timeout) {
 		if (payCallback != null) {
-			payCallback.showMessageWithCode(message, timeout);
+			payCallback.showMessageFor(message, timeout);
 		}
 	}
 
@@ -253,7 +253,7 @@ public class PaymentView extends BasePage {
 		Analytics.onEvent(getContext(), "pay", "s_web_" + channel, "");
 
 		if (payCallback != null) {
-			payCallback.showTitledMessage(url, payType, postData);
+			payCallback.showPayWeb(url, payType, postData);
 		}
 	}
 
@@ -535,7 +535,7 @@ public class PaymentView extends BasePage {
 	 */
 	final void dismissMessage() {
 		if (payCallback != null) {
-			payCallback.onConfirm();
+			payCallback.dismissMessage();
 		}
 	}
 
@@ -1169,7 +1169,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showGameBoxCoinPanel(PayGroup result, PayStatusInfo status) {
 		if (gameBoxCoinPanel == null) {
-			gameBoxCoinPanel = new ReloadTask(this, getContext());
+			gameBoxCoinPanel = new GameBoxCoinExchangeView(this, getContext());
 		}
 
 		gameBoxCoinPanel.setPayListener(panelListener);
