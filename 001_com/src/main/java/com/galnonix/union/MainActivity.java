@@ -1091,7 +1091,7 @@ public class MainActivity extends UnityPlayerActivity {
 
             @Override
             public void run() {
-                verifyLogin0(user);
+                verifyLogin(user);
             }
         });
     }
@@ -1099,7 +1099,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 
 
-    private void verifyLogin0(final SsjjFNUser user) {
+    private void verifyLogin(final SsjjFNUser user) {
         new AsyncTask<String, String, String>() {
 
             @Override
