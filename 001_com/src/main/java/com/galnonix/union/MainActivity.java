@@ -37,6 +37,7 @@ import com.unity3d.player.UnityPlayerActivity;
 import com.voice.VoiceHelper;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -1082,8 +1083,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private String getCurMsg() {
-        String msg = "";
-        return msg;
+        return "";
     }
 
     private void testVerifyLogin(final SsjjFNUser user) {
@@ -1123,7 +1123,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                     HttpResponse httpResponse = httpclient.execute(httpGet);
 
-                    if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                    if (httpResponse.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
                         ret = EntityUtils.toString(httpResponse.getEntity());
                     }
                 } catch (Exception e) {
