@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ import com.welvaren.net.WelvarenPluginListener;
 import com.welvaren.net.WelvarenVersionUpdateListener;
 import com.unity3d.player.UnityPlayer;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity {
 	private static final String TAG = MainActivity.class.getSimpleName();
 	private static String tagName = "";
@@ -104,7 +105,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity {
 			if (!Welvaren.getInstance().isLogin()) {
 				Welvaren.getInstance().authorize(ins, ins.listener);
 			} else {
-				Toast.makeText(ins.getApplicationContext(), "您已登录！", 0).show();
+				Toast.makeText(ins.getApplicationContext(), "您已登录！", Toast.LENGTH_SHORT).show();
 			}
 		}
 			
