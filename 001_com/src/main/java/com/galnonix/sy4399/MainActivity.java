@@ -74,8 +74,8 @@ public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity {
 		Welvaren.init(MainActivity.this, Config.CLIENT_ID, Config.CLIENT_KEY); 
 	} 
 	
-	public void init(String arg){
-		tagName = arg;
+	public void init(String gameObjectName){
+		tagName = gameObjectName;
 	}
 		
 	public void callActivity() {  
@@ -90,11 +90,11 @@ public class MainActivity extends com.unity3d.player.UnityPlayerNativeActivity {
     	UnityPlayer.UnitySendMessage(tagName, "CallActivityBack", callType); 
 	}
 	
-    private void showLog(String str,String...arg) {    
-    	for(int i=0;i<arg.length;i++) {
-    		str += ", " + arg[i];
+    private void showLog(String msg,String...args) {    
+    	for(int i=0;i<args.length;i++) {
+    		msg += ", " + args[i];
     	}   
-    	UnityPlayer.UnitySendMessage(tagName, "ShowLog", str);
+    	UnityPlayer.UnitySendMessage(tagName, "ShowLog", msg);
 	}
     
        
