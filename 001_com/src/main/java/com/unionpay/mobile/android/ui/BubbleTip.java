@@ -52,7 +52,7 @@ public final class BubbleTip {
 	static View createContentView(BubbleTip tip, int iconId) {
 		RelativeLayout layout = new RelativeLayout(tip.context);
 		layout.setBackgroundColor(-503584328);
-		layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		Drawable icon = com.unionpay.mobile.android.resource.ResourceLoader.getInstance(tip.context).getDrawable(iconId);
 		ImageView closeButton = new ImageView(tip.context);
@@ -64,17 +64,17 @@ public final class BubbleTip {
 		}
 		closeButton.setOnClickListener(new CloseClickListener(tip));
 		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(tip.buttonSize, tip.buttonSize);
-		buttonParams.addRule(11, -1);
-		buttonParams.addRule(15, -1);
+		buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		buttonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layout.addView(closeButton, buttonParams);
 
 		tip.textView = tip.createTextView();
 		ScrollView scrollView = new ScrollView(tip.context);
 		scrollView.addView(tip.textView);
-		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-		textParams.addRule(9, -1);
-		textParams.addRule(15, -1);
-		textParams.addRule(0, closeButton.getId());
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		textParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		textParams.addRule(RelativeLayout.LEFT_OF, closeButton.getId());
 		textParams.leftMargin = com.unionpay.mobile.android.global.Dimens.leftMargin;
 		layout.addView(scrollView, textParams);
 		return layout;
