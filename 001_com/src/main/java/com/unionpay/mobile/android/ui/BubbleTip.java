@@ -95,7 +95,7 @@ public final class BubbleTip {
 		this.popup.showAt(anchor);
 	}
 
-	public final boolean isShowing2() {
+	public final boolean isShowing() {
         return (this.popup != null) && (this.popup.getPopupWindow() != null) && (this.popup.getPopupWindow().isShowing());
     }
 }
