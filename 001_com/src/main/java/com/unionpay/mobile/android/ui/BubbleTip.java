@@ -22,16 +22,8 @@ public final class BubbleTip {
 
 		buttonSize = measureTextHeight(text) * 2;
 		DismissListener listener = new DismissListener(this);
-		TextPaint textPaint = createTextView().getPaint();
-		int max_width = 0;
-		if(textPaint != null && text != null) {
-			Rect bounds = new Rect();
-			textPaint.getTextBounds(text, 0, text.length(), bounds);
-			max_width = bounds.width();
-		}
 
-		int textSize = measureTextHeight(text);
-		int height = textSize;
+		int height = measureTextHeight(text);
 
 		popup = new PopupHolder(height, listener);
 	}
