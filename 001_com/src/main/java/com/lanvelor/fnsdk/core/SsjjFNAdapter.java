@@ -81,11 +81,11 @@ public abstract class SsjjFNAdapter {
 	public abstract void onDestroy();
 
 	/**
-	 * s是否是tags中的一个
+	 * name是否是tags中的一个
 	 */
-	protected boolean isIn(String s, String... tags) {
+	protected boolean isIn(String name, String... tags) {
 		for (String tag : tags) {
-			if (tag.equals(s)) {
+			if (tag.equals(name)) {
 				return true;
 			}
 		}
