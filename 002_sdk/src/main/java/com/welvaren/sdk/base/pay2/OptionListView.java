@@ -22,7 +22,7 @@ public class OptionListView extends BasePage {
     private List options = null;
     float width = 100.0f;
     private View.OnClickListener itemClickListener = new OptionClickListener(this);
-    private OptionSelectListener2 selectionListener = null;
+    private OnGroupSelectedListener selectionListener = null;
 
     private void initViews(Context context) {
         this.root = new FrameLayout(context);
@@ -91,7 +91,7 @@ public class OptionListView extends BasePage {
         initViews(context);
     }
 
-    void setSelectionListener(OptionSelectListener2 l) {
+    void setSelectionListener(OnGroupSelectedListener l) {
         this.selectionListener = l;
     }
 

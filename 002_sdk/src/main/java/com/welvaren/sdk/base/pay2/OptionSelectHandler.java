@@ -2,7 +2,7 @@ package com.welvaren.sdk.base.pay2;
 
 import com.welvaren.sdk.pay.PayGroup;
 
-class OptionSelectHandler implements OptionSelectListener2 {
+class OptionSelectHandler implements OnGroupSelectedListener {
 	final PayPanel owner;
 		
 	OptionSelectHandler(PayPanel owner) {

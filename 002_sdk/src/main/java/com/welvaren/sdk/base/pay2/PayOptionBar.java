@@ -18,7 +18,7 @@ public class PayOptionBar extends BasePage {
 	private LinearLayout container;
 	int textSize = normalTextSize;
 	
-	private View.OnClickListener itemClickListener = new OptionClickListener2(this);
+	private View.OnClickListener itemClickListener = new OptionBarClickListener(this);
 	private int selectedIndex = 0;
 	private OnOptionSelectedListener listener = null;
 

@@ -75,7 +75,7 @@ public class PayPanel extends BasePage {
 
 	private TitleBarListener smsCallback = new TitleBarActionHandler(this);
 
-	private OptionSelectListener2 groupClickListener = new OptionSelectHandler(this);
+	private OnGroupSelectedListener groupClickListener = new OptionSelectHandler(this);
 
 	private PayViewCallback webCallback = new PanelCallbackAdapter(this);
 

@@ -3,10 +3,10 @@ package com.welvaren.sdk.base.pay2;
 import android.view.View;
 
 // 选中项变化通知
-class OptionClickListener2 implements View.OnClickListener {
+class OptionBarClickListener implements View.OnClickListener {
 	final PayOptionBar owner;
 	
-	OptionClickListener2(PayOptionBar owner) {
+	OptionBarClickListener(PayOptionBar owner) {
 		this.owner = owner;
 	}
 

@@ -1,5 +1,5 @@
 package com.welvaren.sdk.base.pay2;
 
-interface OptionSelectListener2 {
+interface OnGroupSelectedListener {
     void onSelected(int index);
 }
