@@ -19,7 +19,7 @@ public class InputView extends BasePage {
     LinearLayout container;
     protected EditText editText;
     private boolean initialized;
-    private View.OnClickListener clickListener = new ConfirmClickListener(this);
+    private View.OnClickListener clickListener = new InputClickListener(this);
     String caption = "";
     String floatingLabel = "";
     boolean hasFloatingLabel = false;

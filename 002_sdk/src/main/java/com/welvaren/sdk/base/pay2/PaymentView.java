@@ -1137,7 +1137,7 @@ public class PaymentView extends BasePage {
 	 */
 	void showMobileCoinPanel(PayGroup result, PayStatusInfo status) {
 		if (mobileCoinPanel == null) {
-			mobileCoinPanel = new BalanceRetryTask(this, getContext());
+			mobileCoinPanel = new MobileCoinExchangeView(this, getContext());
 		}
 
 		mobileCoinPanel.setPayListener(panelListener);

@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.pay2;
 
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class InputClickListener implements View.OnClickListener {
     final InputView owner;
 
-    ConfirmClickListener(InputView owner) {
+    InputClickListener(InputView owner) {
         this.owner = owner;
     }
 

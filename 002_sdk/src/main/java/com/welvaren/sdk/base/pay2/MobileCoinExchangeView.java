@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
 
-class BalanceRetryTask extends ExchangeView {
+class MobileCoinExchangeView extends ExchangeView {
 
 	final PaymentView host;
-	BalanceRetryTask(PaymentView host, Context context) {
+	MobileCoinExchangeView(PaymentView host, Context context) {
 		super(context);
 		this.host = host;
 	}
