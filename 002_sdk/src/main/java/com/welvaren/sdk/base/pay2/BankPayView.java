@@ -90,19 +90,19 @@ public class BankPayView extends BasePage {
 	List parseBankList(PayGroup group) {
 	    List ret = null;
 	    if (group != null && "104".equals(group.key) && group.items != null && group.items.size() > 0) {
-	        PayType t = (PayType) group.items.get(0);
+	        PayType type = (PayType) group.items.get(0);
 	        try {
-	            JSONArray arr = new JSONArray(t.ext);
+	            JSONArray arr = new JSONArray(type.ext);
 	            ret = new ArrayList();
 	            for (int i = 0; i < arr.length(); i++) {
-	                JSONObject obj = arr.getJSONObject(i);
-	                BankInfo b = new BankInfo(this);
-	                b.tag = obj.getString("tag");
-	                b.bankName = obj.getString("name");
-	                b.cardNo = obj.getString("card");
-	                b.iconUrl = obj.getString("icon");
-	                b.address = obj.getString("address");
-	                ret.add(b);
+	                JSONObject item = arr.getJSONObject(i);
+	                BankInfo bank = new BankInfo(this);
+	                bank.tag = item.getString("tag");
+	                bank.bankName = item.getString("name");
+	                bank.cardNo = item.getString("card");
+	                bank.iconUrl = item.getString("icon");
+	                bank.address = item.getString("address");
+	                ret.add(bank);
 	            }
 	        } catch(JSONException e) {
 	            e.printStackTrace();

@@ -60,11 +60,11 @@ class BorderedLayout extends LinearLayout {
             canvas.drawRect(0.0f, labelHeight, viewWidth, labelHeight + boderWidth, this.paint);
             canvas.drawRect(0.0f, viewHeight - boderWidth, viewWidth, viewHeight, this.paint);
             this.paint.setColor(this.owner.captionColor);
-            float textWidth2 = this.paint.measureText(this.owner.caption);
-            Paint.FontMetricsInt fm2 = this.paint.getFontMetricsInt();
-            this.textX = (int) (0.0f + (textWidth2 / 2.0f));
-            this.textY = (0 + ((labelHeight - fm2.bottom) + fm2.top)) / 2;
-            this.textY -= fm2.top;
+            float captionWidth = this.paint.measureText(this.owner.caption);
+            Paint.FontMetricsInt fm = this.paint.getFontMetricsInt();
+            this.textX = (int) (0.0f + (captionWidth / 2.0f));
+            this.textY = (0 + ((labelHeight - fm.bottom) + fm.top)) / 2;
+            this.textY -= fm.top;
             canvas.drawText(this.owner.caption, this.textX, this.textY, this.paint);
         }
     }

@@ -1,14 +1,14 @@
 package com.welvaren.sdk.base.pay2;
 
 class CallbackThread extends Thread {
-    final PayPanel task;
+    final PayPanel owner;
 
-    CallbackThread(PayPanel task) {
-        this.task = task;
+    CallbackThread(PayPanel owner) {
+        this.owner = owner;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
-        this.task.hideLoading();
+        this.owner.hideLoading();
     }
 }

@@ -11,7 +11,7 @@ class ExchangeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.exchangeView.refreshTip();
 	}
 }

@@ -8,12 +8,12 @@ import com.welvaren.sdk.base.util.StringUtils;
 class FaqCopyListener implements View.OnClickListener {
 	final FaqView owner;
 
-	FaqCopyListener(FaqView view2) {
-		this.owner = view2;
+	FaqCopyListener(FaqView owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String content = StringUtils.normalize(owner.faqTitle.getText().toString());
 		ClipboardUtils.copy(owner.getContext(), content);
 	}

@@ -60,8 +60,8 @@ public class FaqView extends BasePage {
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 
 		scrollView = new ScrollView(getContext());
-		LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		scrollView.setLayoutParams(lp2);
+		LayoutParams scrollParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		scrollView.setLayoutParams(scrollParams);
 		scrollView.addView(contentLayout);
 		scrollView.setFadingEdgeLength(0);
 		scrollView.setVerticalScrollBarEnabled(false);
@@ -111,19 +111,19 @@ public class FaqView extends BasePage {
 		contentLayout.addView(titleView);
 
 		sectionLayout = new LinearLayout(getContext());
-		LayoutParams lp3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		lp3.width = LayoutParams.MATCH_PARENT;
-		lp3.topMargin = dp(5);
-		sectionLayout.setLayoutParams(lp3);
+		LayoutParams sectionParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		sectionParams.width = LayoutParams.MATCH_PARENT;
+		sectionParams.topMargin = dp(5);
+		sectionLayout.setLayoutParams(sectionParams);
 		sectionLayout.setOrientation(LinearLayout.VERTICAL);
 		int d = dp(smallSpacing);
 		sectionLayout.setPadding(d, d, d, d);
 		contentLayout.addView(sectionLayout);
 
-		GradientDrawable gd2 = new GradientDrawable();
-		gd2.setColor(0);
-		gd2.setStroke(dp(smallSpacing), borderColor);
-		sectionLayout.setBackgroundDrawable(gd2);
+		GradientDrawable sectionBorder = new GradientDrawable();
+		sectionBorder.setColor(0);
+		sectionBorder.setStroke(dp(smallSpacing), borderColor);
+		sectionLayout.setBackgroundDrawable(sectionBorder);
 
 		//标题、内容拼接
 		for (int i = 0; i < data.length; i++) {
@@ -134,9 +134,9 @@ public class FaqView extends BasePage {
 			if (i != data.length - 1) {
 				View border = new View(getContext());
 				border.setBackgroundColor(borderColor);
-				LayoutParams lp4 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-				lp4.height = dp(smallSpacing);
-				border.setLayoutParams(lp4);
+				LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+				borderParams.height = dp(smallSpacing);
+				border.setLayoutParams(borderParams);
 				
 				sectionLayout.addView(border);
 			}

@@ -94,7 +94,7 @@ public class InputView extends BasePage {
         this.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
     }
 
-    void onBeforeTextChanged(EditText view, CharSequence s, int start, int before, int count) {
+    void onBeforeTextChanged(EditText view, CharSequence s, int start, int count, int after) {
     }
 
     void setListener(InputListener listener) {

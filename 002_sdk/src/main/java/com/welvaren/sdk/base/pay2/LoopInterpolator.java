@@ -15,7 +15,7 @@ class LoopInterpolator extends LinearInterpolator {
     @Override // android.view.animation.LinearInterpolator, android.view.animation.Interpolator
     public float getInterpolation(float input) {
         long now = System.currentTimeMillis();
-        float radian = this.frame * 0.125f;
+        float progress = this.frame * 0.125f;
         if (now - this.lastFrameTime > 250) {
             this.frame++;
             this.lastFrameTime = now;
@@ -23,6 +23,6 @@ class LoopInterpolator extends LinearInterpolator {
         if (input >= 1.0f) {
             this.frame = 0;
         }
-        return radian;
+        return progress;
     }
 }

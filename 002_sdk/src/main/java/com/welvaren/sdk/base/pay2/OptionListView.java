@@ -60,28 +60,28 @@ public class OptionListView extends BasePage {
     }
 
     void select(int index) {
-        int index2;
+        int selected;
         int count = this.optionList.getChildCount();
         if (count != 0) {
             if (index >= count) {
-                index2 = count - 1;
+                selected = count - 1;
             } else {
-                index2 = index;
+                selected = index;
             }
-            if (index2 < 0) {
-                index2 = 0;
+            if (selected < 0) {
+                selected = 0;
             }
             for (int i = 0; i < count; i++) {
                 View button = this.optionList.getChildAt(i);
                 Drawable current = button.getBackground();
-                if (index2 == i) {
+                if (selected == i) {
                     button.setBackgroundDrawable(new ColorDrawable(-1));
                 } else if (current instanceof ColorDrawable) {
                     button.setBackgroundDrawable(drawableSelector(null, new ColorDrawable(0)));
                 }
             }
             if (this.selectionListener != null) {
-                this.selectionListener.onSelected(index2);
+                this.selectionListener.onSelected(selected);
             }
         }
     }
