@@ -33,7 +33,7 @@ abstract class BalanceCallback extends RequestCallback {
 		logResponse("pay", result);
 		if (!isDiscarded()) {
 			host.balanceCallback = null;
-			String data = (String) result.result;
+			String data = result.result;
 			if (StringUtils.isEmpty(data)) {
 				onError(0, "获取手游币余额失败！");
 			}

@@ -29,7 +29,7 @@ class BorderedLayout extends LinearLayout {
         this.paint.setAntiAlias(true);
         int labelHeight = this.owner.dp(this.owner.labelHeight);
         int boderWidth = this.owner.dp(this.owner.lineWidth) * (this.owner.focused ? 2 : 1);
-        this.paint.setTextSize(this.owner.dp((float) this.owner.textSize));
+        this.paint.setTextSize(this.owner.dp(this.owner.textSize));
         this.paint.setTextAlign(Paint.Align.CENTER);
         if (this.owner.hasFloatingLabel) {
             this.paint.setColor(this.owner.highlightColor);

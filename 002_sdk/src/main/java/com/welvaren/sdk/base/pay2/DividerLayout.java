@@ -30,7 +30,7 @@ class DividerLayout extends LinearLayout {
 		int height = getHeight();
 		
 		int lineWidth  = owner.dp(1.0F);
-		int lineHeight = owner.dp((float) owner.textSize);
+		int lineHeight = owner.dp(owner.textSize);
 		
 		for (int i = 1; i < n; i++) {
 			int x = i * (width / n);

@@ -23,7 +23,7 @@ public class InfoLabel extends BasePage {
 
     private void initViews(Context context) {
         this.label = new MarqueeTextView(this, context);
-        this.label.setTextSize(0, dp((float) textSize));
+        this.label.setTextSize(0, dp(textSize));
         this.label.setTextColor(textColor);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
         lp.height = dp(rowHeight);

@@ -18,9 +18,7 @@ class InputTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!this.owner.interceptTextChange(this.owner.editText, s, start, before, count) && this.owner.listener != null) {
-            InputListener inputListener = this.owner.listener;
-            InputView inputView = this.owner;
-            inputListener.onInputTextChanged(inputView, "" + s);
+            this.owner.listener.onInputTextChanged(this.owner, "" + s);
         }
     }
 

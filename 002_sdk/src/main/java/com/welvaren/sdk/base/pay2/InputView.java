@@ -69,7 +69,7 @@ public class InputView extends BasePage {
 
     private void initEditText() {
         this.editText = new InputEditText(this, getContext());
-        this.editText.setTextSize(0, dp((float) textSize));
+        this.editText.setTextSize(0, dp(textSize));
         this.editText.setTextColor(textColor);
         this.editText.setHintTextColor(-4934476);
         LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-1, -1);
