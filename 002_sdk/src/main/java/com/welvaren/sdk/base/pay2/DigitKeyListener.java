@@ -1,5 +1,6 @@
 package com.welvaren.sdk.base.pay2;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 class DigitKeyListener extends NumberKeyListener {
@@ -30,6 +31,6 @@ class DigitKeyListener extends NumberKeyListener {
 
     @Override // android.text.method.KeyListener
     public int getInputType() {
-        return 3;
+        return InputType.TYPE_CLASS_PHONE;
     }
 }

@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -121,7 +122,7 @@ public class FaqView extends BasePage {
 		contentLayout.addView(sectionLayout);
 
 		GradientDrawable sectionBorder = new GradientDrawable();
-		sectionBorder.setColor(0);
+		sectionBorder.setColor(Color.TRANSPARENT);
 		sectionBorder.setStroke(dp(smallSpacing), borderColor);
 		sectionLayout.setBackgroundDrawable(sectionBorder);
 

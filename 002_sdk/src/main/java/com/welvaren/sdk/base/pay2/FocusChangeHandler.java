@@ -1,5 +1,6 @@
 package com.welvaren.sdk.base.pay2;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class FocusChangeHandler implements View.OnFocusChangeListener {
         if (StringUtils.isEmpty(this.owner.caption) && !this.owner.hasFloatingLabel) {
             this.owner.container.setBackgroundDrawable(hasFocus ? this.owner.focusBorder : this.owner.normalBorder);
         } else {
-            this.owner.container.setBackgroundDrawable(new ColorDrawable(0));
+            this.owner.container.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         if (this.owner.listener != null) {
             this.owner.listener.onInputFocusChanged(this.owner, hasFocus);

@@ -1,12 +1,15 @@
 package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,12 +26,12 @@ public class InfoLabel extends BasePage {
 
     private void initViews(Context context) {
         this.label = new MarqueeTextView(this, context);
-        this.label.setTextSize(0, dp(textSize));
+        this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp(textSize));
         this.label.setTextColor(textColor);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.height = dp(rowHeight);
         this.label.setLayoutParams(lp);
-        this.label.setGravity(16);
+        this.label.setGravity(Gravity.CENTER_VERTICAL);
         GradientDrawable bd = new GradientDrawable();
         bd.setColor(fillColor);
         bd.setStroke(dp(lineWidth), borderColor);
@@ -51,7 +54,7 @@ public class InfoLabel extends BasePage {
         ssb.append(amount_str);
         ssb.setSpan(new AbsoluteSizeSpan(dp((float) (textSize * 1.5d))), "充值金额：".length(), ssb.length(), 17);
         ssb.setSpan(new ForegroundColorSpan(-37120), "充值金额：".length(), ssb.length(), 17);
-        ssb.setSpan(new StyleSpan(1), "充值金额：".length(), ssb.length(), 17);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), "充值金额：".length(), ssb.length(), 17);
         ssb.append(" 元");
         this.label.setText(ssb);
     }
@@ -66,7 +69,7 @@ public class InfoLabel extends BasePage {
         ssb.append(head);
         if (StringUtils.isNotEmpty(value)) {
             ssb.append(value);
-            ssb.setSpan(new StyleSpan(1), head.length(), ssb.length(), 17);
+            ssb.setSpan(new StyleSpan(Typeface.BOLD), head.length(), ssb.length(), 17);
         }
         this.label.setText(ssb);
     }

@@ -1,9 +1,12 @@
 package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,8 +36,8 @@ public class InputView extends BasePage {
 
     private void initViews(Context context) {
         this.container = new BorderedLayout(this, context);
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -1);
-        containerParams.width = -1;
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        containerParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         containerParams.height = dp(rowHeight);
         this.container.setLayoutParams(containerParams);
         this.container.setPadding(dp(10.0f), 0, dp(10.0f), 0);
@@ -43,13 +46,13 @@ public class InputView extends BasePage {
         this.container.setFocusableInTouchMode(true);
         this.normalBorder = new GradientDrawable();
         this.normalBorder.setStroke(dp(lineWidth), borderColor);
-        this.normalBorder.setColor(0);
+        this.normalBorder.setColor(Color.TRANSPARENT);
         this.focusBorder = new GradientDrawable();
         this.focusBorder.setStroke(dp(lineWidth * 2.0f), focusBorderColor);
-        this.focusBorder.setColor(0);
+        this.focusBorder.setColor(Color.TRANSPARENT);
         this.highlightBorder = new GradientDrawable();
         this.highlightBorder.setStroke(dp(lineWidth * 2.0f), highlightColor);
-        this.highlightBorder.setColor(0);
+        this.highlightBorder.setColor(Color.TRANSPARENT);
         this.container.setBackgroundDrawable(this.normalBorder);
         initEditText();
         clearFocus();
@@ -69,17 +72,17 @@ public class InputView extends BasePage {
 
     private void initEditText() {
         this.editText = new InputEditText(this, getContext());
-        this.editText.setTextSize(0, dp(textSize));
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp(textSize));
         this.editText.setTextColor(textColor);
         this.editText.setHintTextColor(-4934476);
-        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         editParams.weight = 1.0f;
         this.editText.setLayoutParams(editParams);
-        this.editText.setGravity(16);
+        this.editText.setGravity(Gravity.CENTER_VERTICAL);
         this.editText.setSingleLine(true);
-        this.editText.setBackgroundColor(0);
+        this.editText.setBackgroundColor(Color.TRANSPARENT);
         this.editText.setPadding(0, 0, 0, 0);
-        this.editText.setGravity(16);
+        this.editText.setGravity(Gravity.CENTER_VERTICAL);
         this.editText.setOnFocusChangeListener(new FocusChangeHandler(this));
         this.editText.addTextChangedListener(new InputTextWatcher(this));
         this.editText.setImeOptions(268435456);
@@ -124,7 +127,7 @@ public class InputView extends BasePage {
     void setCaption(String caption) {
         LinearLayout.LayoutParams cp = (LinearLayout.LayoutParams) this.container.getLayoutParams();
         this.caption = caption;
-        this.container.setBackgroundDrawable(new ColorDrawable(0));
+        this.container.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (!StringUtils.isEmpty(this.caption) || this.hasFloatingLabel) {
             cp.height = dp(this.rowHeight + this.labelHeight);
             this.container.setPadding(dp(10.0f), dp(this.labelHeight), dp(10.0f), 0);
@@ -151,12 +154,12 @@ public class InputView extends BasePage {
         this.container.removeAllViews();
         this.container.addView(this.editText);
         TextView suffix = createLabel(textSize, textColor);
-        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         sp.leftMargin = dp(10.0f);
         suffix.setLayoutParams(sp);
         this.container.addView(suffix);
         if (mode == 1) {
-            suffix.setVisibility(8);
+            suffix.setVisibility(View.GONE);
         } else if (mode == 2) {
             suffix.setText("元");
         } else if (mode == 3) {
@@ -178,7 +181,7 @@ public class InputView extends BasePage {
     void setTitle(String title) {
         this.initialized = false;
         this.floatingLabel = title;
-        this.container.setBackgroundDrawable(new ColorDrawable(0));
+        this.container.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinearLayout.LayoutParams cp = (LinearLayout.LayoutParams) this.container.getLayoutParams();
         if (StringUtils.isNotEmpty(this.floatingLabel)) {
             this.hasFloatingLabel = true;

@@ -2,6 +2,7 @@ package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,19 +21,19 @@ public class LoadingView extends BasePage {
 
     private void initViews(Context context) {
         this.root = new BlockingLayout(this, context);
-        LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(-1, -1);
-        containerLp.width = -1;
+        LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        containerLp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         this.root.setLayoutParams(containerLp);
-        this.root.setGravity(17);
+        this.root.setGravity(Gravity.CENTER);
         this.root.setOrientation(1);
         this.root.setBackgroundColor(1593835520);
         this.root.setPadding(0, 0, 0, dp(40.0f));
         this.dialog = new LinearLayout(context);
-        LinearLayout.LayoutParams dialogLp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams dialogLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialogLp.width = dp(190.0f);
         dialogLp.height = dp(150.0f);
         this.dialog.setLayoutParams(dialogLp);
-        this.dialog.setGravity(17);
+        this.dialog.setGravity(Gravity.CENTER);
         this.dialog.setOrientation(1);
         this.dialog.setPadding(0, dp(20.0f), 0, 0);
         GradientDrawable gd = new GradientDrawable();
@@ -41,14 +42,14 @@ public class LoadingView extends BasePage {
         this.dialog.setBackgroundDrawable(gd);
         this.root.addView(this.dialog);
         this.spinner = new SpinnerView(this, context);
-        LinearLayout.LayoutParams spinnerLp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams spinnerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         spinnerLp.width = dp(60.0f);
         spinnerLp.height = dp(60.0f);
         this.spinner.setLayoutParams(spinnerLp);
         this.spinner.setBackgroundDrawable(loadDrawable("pay2_ic_loading.png"));
         this.dialog.addView(this.spinner);
         this.messageView = createLabel(smallTextSize, -3355444);
-        LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         msgLp.topMargin = dp(10.0f);
         this.messageView.setLayoutParams(msgLp);
         int pad = dp(10.0f);

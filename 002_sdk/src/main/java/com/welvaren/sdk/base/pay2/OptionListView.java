@@ -1,8 +1,10 @@
 package com.welvaren.sdk.base.pay2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -29,14 +31,14 @@ public class OptionListView extends BasePage {
         if (isWide()) {
             this.width = 120.0f;
         }
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         containerParams.width = dp(this.width);
         this.root.setLayoutParams(containerParams);
         this.root.setBackgroundColor(-800);
         View border = new View(context);
-        FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         borderParams.width = dp(lineWidth);
-        borderParams.gravity = 5;
+        borderParams.gravity = Gravity.RIGHT;
         border.setLayoutParams(borderParams);
         border.setBackgroundColor(dividerColor);
         this.root.addView(border);
@@ -46,9 +48,9 @@ public class OptionListView extends BasePage {
         this.scrollView.setHorizontalScrollBarEnabled(false);
         this.root.addView(this.scrollView);
         this.optionList = new LinearLayout(context);
-        FrameLayout.LayoutParams optionListParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams optionListParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         optionListParams.width = dp(this.width);
-        optionListParams.gravity = 3;
+        optionListParams.gravity = Gravity.LEFT;
         this.optionList.setLayoutParams(optionListParams);
         this.optionList.setOrientation(1);
         this.scrollView.addView(this.optionList);
@@ -77,7 +79,7 @@ public class OptionListView extends BasePage {
                 if (selected == i) {
                     button.setBackgroundDrawable(new ColorDrawable(-1));
                 } else if (current instanceof ColorDrawable) {
-                    button.setBackgroundDrawable(drawableSelector(null, new ColorDrawable(0)));
+                    button.setBackgroundDrawable(drawableSelector(null, new ColorDrawable(Color.TRANSPARENT)));
                 }
             }
             if (this.selectionListener != null) {
@@ -105,23 +107,23 @@ public class OptionListView extends BasePage {
         if (this.options != null && this.options.size() != 0) {
             for (int i = 0; i < this.options.size(); i++) {
                 TextView opt = createPressableLabel(16, -5145586, -6525425);
-                LinearLayout.LayoutParams optParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams optParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 optParams.width = dp(this.width);
                 optParams.height = dp(this.rowHeight - 2.0f);
                 opt.setLayoutParams(optParams);
                 opt.setText(PayTypeInfo.getDisplayName(((PayGroup) this.options.get(i)).key));
-                opt.setGravity(17);
+                opt.setGravity(Gravity.CENTER);
                 opt.setTag(Integer.valueOf(i));
                 Drawable line = new ColorDrawable(dividerColor);
                 line.setBounds(0, 0, dp(this.width), dp(lineWidth));
                 opt.setCompoundDrawables(null, null, null, line);
-                opt.setBackgroundDrawable(drawableSelector(null, new ColorDrawable(0)));
+                opt.setBackgroundDrawable(drawableSelector(null, new ColorDrawable(Color.TRANSPARENT)));
                 opt.setOnClickListener(this.itemClickListener);
                 opt.setPadding(0, 0, dp(lineWidth), 0);
                 this.optionList.addView(opt);
                 // Options without a known pay type stay hidden.
                 if (PayTypeInfo.lookupInfo(((PayGroup) this.options.get(i)).key) == null) {
-                    opt.setVisibility(8);
+                    opt.setVisibility(View.GONE);
                 }
             }
         }
