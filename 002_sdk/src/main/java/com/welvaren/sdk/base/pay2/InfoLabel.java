@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -52,9 +53,9 @@ public class InfoLabel extends BasePage {
         String amount_str = "" + amount;
         ssb.append("充值金额：");
         ssb.append(amount_str);
-        ssb.setSpan(new AbsoluteSizeSpan(dp((float) (textSize * 1.5d))), "充值金额：".length(), ssb.length(), 17);
-        ssb.setSpan(new ForegroundColorSpan(-37120), "充值金额：".length(), ssb.length(), 17);
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), "充值金额：".length(), ssb.length(), 17);
+        ssb.setSpan(new AbsoluteSizeSpan(dp((float) (textSize * 1.5d))), "充值金额：".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(-37120), "充值金额：".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), "充值金额：".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append(" 元");
         this.label.setText(ssb);
     }
@@ -69,7 +70,7 @@ public class InfoLabel extends BasePage {
         ssb.append(head);
         if (StringUtils.isNotEmpty(value)) {
             ssb.append(value);
-            ssb.setSpan(new StyleSpan(Typeface.BOLD), head.length(), ssb.length(), 17);
+            ssb.setSpan(new StyleSpan(Typeface.BOLD), head.length(), ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         this.label.setText(ssb);
     }

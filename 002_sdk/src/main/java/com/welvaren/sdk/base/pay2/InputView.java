@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class InputView extends BasePage {
         containerParams.height = dp(rowHeight);
         this.container.setLayoutParams(containerParams);
         this.container.setPadding(dp(10.0f), 0, dp(10.0f), 0);
-        this.container.setOrientation(0);
+        this.container.setOrientation(LinearLayout.HORIZONTAL);
         this.container.setFocusable(true);
         this.container.setFocusableInTouchMode(true);
         this.normalBorder = new GradientDrawable();
@@ -85,7 +86,7 @@ public class InputView extends BasePage {
         this.editText.setGravity(Gravity.CENTER_VERTICAL);
         this.editText.setOnFocusChangeListener(new FocusChangeHandler(this));
         this.editText.addTextChangedListener(new InputTextWatcher(this));
-        this.editText.setImeOptions(268435456);
+        this.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     }
 
     @Override // com.welvaren.sdk.base.pay2.BasePage

@@ -25,7 +25,7 @@ public class LoadingView extends BasePage {
         containerLp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         this.root.setLayoutParams(containerLp);
         this.root.setGravity(Gravity.CENTER);
-        this.root.setOrientation(1);
+        this.root.setOrientation(LinearLayout.VERTICAL);
         this.root.setBackgroundColor(1593835520);
         this.root.setPadding(0, 0, 0, dp(40.0f));
         this.dialog = new LinearLayout(context);
@@ -34,7 +34,7 @@ public class LoadingView extends BasePage {
         dialogLp.height = dp(150.0f);
         this.dialog.setLayoutParams(dialogLp);
         this.dialog.setGravity(Gravity.CENTER);
-        this.dialog.setOrientation(1);
+        this.dialog.setOrientation(LinearLayout.VERTICAL);
         this.dialog.setPadding(0, dp(20.0f), 0, 0);
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(-1090519040);

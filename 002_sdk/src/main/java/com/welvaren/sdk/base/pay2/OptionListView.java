@@ -52,7 +52,7 @@ public class OptionListView extends BasePage {
         optionListParams.width = dp(this.width);
         optionListParams.gravity = Gravity.LEFT;
         this.optionList.setLayoutParams(optionListParams);
-        this.optionList.setOrientation(1);
+        this.optionList.setOrientation(LinearLayout.VERTICAL);
         this.scrollView.addView(this.optionList);
     }
 
