@@ -3,7 +3,10 @@ package com.welvaren.sdk.base.update;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,7 +47,7 @@ public abstract class UpdateDialog {
 
 		final FrameLayout rootLayout = new FrameLayout(context);
 		final LinearLayout bgLayout = new LinearLayout(context);
-		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		flp.width = DisplayUtils.dpToPx(300.0F);
 		flp.height = DisplayUtils.dpToPx(200.0F);
 		int _max_width = DisplayUtils.screenWidth
@@ -60,8 +63,8 @@ public abstract class UpdateDialog {
 		}
 
 		bgLayout.setLayoutParams(flp);
-		bgLayout.setOrientation(1);
-		bgLayout.setGravity(1);
+		bgLayout.setOrientation(LinearLayout.VERTICAL);
+		bgLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		GradientDrawable bg = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -1, -1 });
@@ -75,38 +78,38 @@ public abstract class UpdateDialog {
 		TopLineView line = new TopLineView(context);
 		line.setRadius(radius);
 		line.setLineColor(-34816);
-		FrameLayout.LayoutParams lflp = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams lflp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lflp.height = (DisplayUtils.dpToPx(radius) / 3);
-		lflp.gravity = 49;
+		lflp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		line.setLayoutParams(lflp);
 		bgLayout.addView(line);
 
 		FrameLayout titleLayout = new FrameLayout(context);
 		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams1.height = DisplayUtils.dpToPx(50.0F);
 		titleLayout.setLayoutParams(layoutParams1);
 		bgLayout.addView(titleLayout);
 
 		TextView titleText = new TextView(context);
 		titleText.setText("游戏更新");
-		titleText.setGravity(17);
-		FrameLayout.LayoutParams flp1 = new FrameLayout.LayoutParams(-2, -2);
+		titleText.setGravity(Gravity.CENTER);
+		FrameLayout.LayoutParams flp1 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		flp1.height = DisplayUtils.dpToPx(45.0F);
-		flp1.gravity = 17;
+		flp1.gravity = Gravity.CENTER;
 		titleText.setLayoutParams(flp1);
-		titleText.setTextSize(0, DisplayUtils.dpToPx(20.0F));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(20.0F));
 		titleText.setTextColor(-34816);
 		titleText.getPaint().setFakeBoldText(true);
 		this.titleView = titleText;
 		titleLayout.addView(titleText);
 
 		ImageView exitButton = new ImageView(context);
-		FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		flp2.width = DisplayUtils.dpToPx(30.0F);
 		flp2.height = DisplayUtils.dpToPx(30.0F);
 		flp2.rightMargin = DisplayUtils.dpToPx(7.0F);
-		flp2.gravity = 21;
+		flp2.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 		exitButton.setLayoutParams(flp2);
 		exitButton.setImageDrawable(DisplayUtils
 				.loadDrawable("exit_dlg_btn_close.png"));
@@ -118,7 +121,7 @@ public abstract class UpdateDialog {
 
 		View line1 = new View(context);
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams2.height = DisplayUtils
 				.dpToPx(0.0F);
 		if (layoutParams2.height == 0)
@@ -130,9 +133,9 @@ public abstract class UpdateDialog {
 		bgLayout.addView(line1);
 
 		LinearLayout contentLayout = new LinearLayout(context);
-		contentLayout.setOrientation(1);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(
-				-1, -1);
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		contentLayout.setLayoutParams(contentLayoutParams);
 		int contentPadding = DisplayUtils.dpToPx(14.0F);
 		contentLayout.setPadding(contentPadding, 0, contentPadding,
@@ -140,24 +143,24 @@ public abstract class UpdateDialog {
 		bgLayout.addView(contentLayout);
 
 		LinearLayout descLayout = new LinearLayout(context);
-		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		llp.weight = 1.0F;
 		descLayout.setLayoutParams(llp);
-		descLayout.setOrientation(1);
+		descLayout.setOrientation(LinearLayout.VERTICAL);
 
 		TextView desc = new TextView(context);
-		desc.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		desc.setTextSize(0, DisplayUtils.dpToPx(16.0F));
+		desc.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(16.0F));
 		desc.setTextColor(-13421773);
 		this.descView = desc;
 
 		desc.setText("当前网络为 2G/3G 网络，继续更新会消耗流量。");
-		desc.setGravity(17);
+		desc.setGravity(Gravity.CENTER);
 		descLayout.addView(desc);
 		contentLayout.addView(descLayout);
 
 		LinearLayout buttonLayout = new LinearLayout(context);
-		buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		buttonLayout.setPadding(0, DisplayUtils.dpToPx(0.0F), 0, 0);
 
 		Button button1 = new Button(context);
@@ -167,8 +170,8 @@ public abstract class UpdateDialog {
 		llp1.leftMargin = DisplayUtils.dpToPx(12.0F);
 		llp1.rightMargin = DisplayUtils.dpToPx(7.0F);
 		button1.setLayoutParams(llp1);
-		button1.setGravity(17);
-		button1.setTextSize(0, DisplayUtils.dpToPx(16.0F));
+		button1.setGravity(Gravity.CENTER);
+		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(16.0F));
 		button1.setTextColor(-13421773);
 		button1.setPadding(0, 0, 0, 0);
 		button1.setText("取消");
@@ -182,8 +185,8 @@ public abstract class UpdateDialog {
 		llp2.leftMargin = DisplayUtils.dpToPx(7.0F);
 		llp2.rightMargin = DisplayUtils.dpToPx(12.0F);
 		button2.setLayoutParams(llp2);
-		button2.setGravity(17);
-		button2.setTextSize(0, DisplayUtils.dpToPx(16.0F));
+		button2.setGravity(Gravity.CENTER);
+		button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(16.0F));
 		button2.setTextColor(-1);
 		button2.setPadding(0, 0, 0, 0);
 		button2.setText("继续更新");

@@ -41,7 +41,7 @@ class UpdateDialogView {
 
 		TopLineView line = new TopLineView(context);
 		line.setLineColor(-34816);
-		root.addView(line, new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(3.0F)));
+		root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(3.0F)));
 		TextView title = addText(context, root, 20, -34816);
 		title.setText("游戏更新");
 		title.setGravity(Gravity.CENTER);
@@ -52,7 +52,7 @@ class UpdateDialogView {
 
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setMax(100);
-		root.addView(progressBar, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout row = new LinearLayout(context);
 		root.addView(row);
 		sizeText = addText(context, row, 13, -13421773);
@@ -66,7 +66,7 @@ class UpdateDialogView {
 		root.addView(buttons);
 		detailButton = addButton(context, buttons, "退出更新");
 		actionButton = addButton(context, buttons, "开始更新");
-		dialog.setContentView(root, new ViewGroup.LayoutParams(DisplayUtils.dpToPx(300.0F), -2));
+		dialog.setContentView(root, new ViewGroup.LayoutParams(DisplayUtils.dpToPx(300.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	private static TextView addText(Context context, LinearLayout parent, int size, int color) {

@@ -63,7 +63,7 @@ public class UpdateUtils {
 				Toast.makeText(context, "1", 1000).show();
 			else {
 				Intent intent = new Intent("android.intent.action.VIEW");
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setDataAndType(
 						Uri.parse("file://" + file.toString()),
 						"application/vnd.android.package-archive");
