@@ -85,19 +85,19 @@ public abstract class UpdateDialog {
 		bgLayout.addView(line);
 
 		FrameLayout titleLayout = new FrameLayout(context);
-		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams1.height = DisplayUtils.dpToPx(50.0F);
-		titleLayout.setLayoutParams(layoutParams1);
+		titleLayoutParams.height = DisplayUtils.dpToPx(50.0F);
+		titleLayout.setLayoutParams(titleLayoutParams);
 		bgLayout.addView(titleLayout);
 
 		TextView titleText = new TextView(context);
 		titleText.setText("游戏更新");
 		titleText.setGravity(Gravity.CENTER);
-		FrameLayout.LayoutParams flp1 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		flp1.height = DisplayUtils.dpToPx(45.0F);
-		flp1.gravity = Gravity.CENTER;
-		titleText.setLayoutParams(flp1);
+		FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		titleParams.height = DisplayUtils.dpToPx(45.0F);
+		titleParams.gravity = Gravity.CENTER;
+		titleText.setLayoutParams(titleParams);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(20.0F));
 		titleText.setTextColor(-34816);
 		titleText.getPaint().setFakeBoldText(true);
@@ -105,12 +105,12 @@ public abstract class UpdateDialog {
 		titleLayout.addView(titleText);
 
 		ImageView exitButton = new ImageView(context);
-		FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		flp2.width = DisplayUtils.dpToPx(30.0F);
-		flp2.height = DisplayUtils.dpToPx(30.0F);
-		flp2.rightMargin = DisplayUtils.dpToPx(7.0F);
-		flp2.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-		exitButton.setLayoutParams(flp2);
+		FrameLayout.LayoutParams exitParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		exitParams.width = DisplayUtils.dpToPx(30.0F);
+		exitParams.height = DisplayUtils.dpToPx(30.0F);
+		exitParams.rightMargin = DisplayUtils.dpToPx(7.0F);
+		exitParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+		exitButton.setLayoutParams(exitParams);
 		exitButton.setImageDrawable(DisplayUtils
 				.loadDrawable("exit_dlg_btn_close.png"));
 		int exitPadding = DisplayUtils.dpToPx(7.0F);
@@ -119,18 +119,18 @@ public abstract class UpdateDialog {
 		titleLayout.addView(exitButton);
 		this.closeButton = exitButton;
 
-		View line1 = new View(context);
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+		View divider = new View(context);
+		LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams2.height = DisplayUtils
+		dividerParams.height = DisplayUtils
 				.dpToPx(0.0F);
-		if (layoutParams2.height == 0)
-			layoutParams2.height = 1;
-		layoutParams2.topMargin = DisplayUtils
+		if (dividerParams.height == 0)
+			dividerParams.height = 1;
+		dividerParams.topMargin = DisplayUtils
 				.dpToPx(0.0F);
-		line1.setBackgroundColor(-4671304);
-		line1.setLayoutParams(layoutParams2);
-		bgLayout.addView(line1);
+		divider.setBackgroundColor(-4671304);
+		divider.setLayoutParams(dividerParams);
+		bgLayout.addView(divider);
 
 		LinearLayout contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -163,35 +163,35 @@ public abstract class UpdateDialog {
 		buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		buttonLayout.setPadding(0, DisplayUtils.dpToPx(0.0F), 0, 0);
 
-		Button button1 = new Button(context);
-		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(
+		Button cancelBtn = new Button(context);
+		LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
 				DisplayUtils.dpToPx(80.0F), DisplayUtils.dpToPx(40.0F));
-		llp1.weight = 1.0F;
-		llp1.leftMargin = DisplayUtils.dpToPx(12.0F);
-		llp1.rightMargin = DisplayUtils.dpToPx(7.0F);
-		button1.setLayoutParams(llp1);
-		button1.setGravity(Gravity.CENTER);
-		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(16.0F));
-		button1.setTextColor(-13421773);
-		button1.setPadding(0, 0, 0, 0);
-		button1.setText("取消");
-		this.cancelButton = button1;
-		buttonLayout.addView(button1);
+		cancelParams.weight = 1.0F;
+		cancelParams.leftMargin = DisplayUtils.dpToPx(12.0F);
+		cancelParams.rightMargin = DisplayUtils.dpToPx(7.0F);
+		cancelBtn.setLayoutParams(cancelParams);
+		cancelBtn.setGravity(Gravity.CENTER);
+		cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(16.0F));
+		cancelBtn.setTextColor(-13421773);
+		cancelBtn.setPadding(0, 0, 0, 0);
+		cancelBtn.setText("取消");
+		this.cancelButton = cancelBtn;
+		buttonLayout.addView(cancelBtn);
 
-		Button button2 = new Button(context);
-		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(
+		Button confirmBtn = new Button(context);
+		LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(
 				DisplayUtils.dpToPx(80.0F), DisplayUtils.dpToPx(40.0F));
-		llp2.weight = 1.0F;
-		llp2.leftMargin = DisplayUtils.dpToPx(7.0F);
-		llp2.rightMargin = DisplayUtils.dpToPx(12.0F);
-		button2.setLayoutParams(llp2);
-		button2.setGravity(Gravity.CENTER);
-		button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(16.0F));
-		button2.setTextColor(-1);
-		button2.setPadding(0, 0, 0, 0);
-		button2.setText("继续更新");
-		button2.setLines(1);
-		this.confirmButton = button2;
+		confirmParams.weight = 1.0F;
+		confirmParams.leftMargin = DisplayUtils.dpToPx(7.0F);
+		confirmParams.rightMargin = DisplayUtils.dpToPx(12.0F);
+		confirmBtn.setLayoutParams(confirmParams);
+		confirmBtn.setGravity(Gravity.CENTER);
+		confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(16.0F));
+		confirmBtn.setTextColor(-1);
+		confirmBtn.setPadding(0, 0, 0, 0);
+		confirmBtn.setText("继续更新");
+		confirmBtn.setLines(1);
+		this.confirmButton = confirmBtn;
 
 		GradientDrawable buttonBg = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -34816,
@@ -205,21 +205,21 @@ public abstract class UpdateDialog {
 		this.confirmButton.setBackgroundDrawable(DisplayUtils.newSelector(buttonBg,
 				buttonBgPressed));
 
-		GradientDrawable buttonBg1 = new GradientDrawable(
+		GradientDrawable cancelBg = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -657931,
 						-657931 });
-		buttonBg1.setCornerRadius(DisplayUtils.dpToPx(3.0F));
-		buttonBg1.setStroke(DisplayUtils.dpToPx(1.0F), -2763307);
+		cancelBg.setCornerRadius(DisplayUtils.dpToPx(3.0F));
+		cancelBg.setStroke(DisplayUtils.dpToPx(1.0F), -2763307);
 
-		GradientDrawable buttonBg1Pressed = new GradientDrawable(
+		GradientDrawable cancelBgPressed = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -2763307,
 						-2763307 });
-		buttonBg1Pressed.setCornerRadius(DisplayUtils.dpToPx(3.0F));
-		buttonBg1Pressed.setStroke(DisplayUtils.dpToPx(1.0F), -3815995);
+		cancelBgPressed.setCornerRadius(DisplayUtils.dpToPx(3.0F));
+		cancelBgPressed.setStroke(DisplayUtils.dpToPx(1.0F), -3815995);
 
-		this.cancelButton.setBackgroundDrawable(DisplayUtils.newSelector(buttonBg1,
-				buttonBg1Pressed));
-		buttonLayout.addView(button2);
+		this.cancelButton.setBackgroundDrawable(DisplayUtils.newSelector(cancelBg,
+				cancelBgPressed));
+		buttonLayout.addView(confirmBtn);
 		contentLayout.addView(buttonLayout);
 		rootLayout.addView(bgLayout);
 
