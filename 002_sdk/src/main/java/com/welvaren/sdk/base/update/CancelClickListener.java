@@ -5,8 +5,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
 	final UpdateDialog owner;
 
-	CancelClickListener(UpdateDialog o) {
-		this.owner = o;
+	CancelClickListener(UpdateDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

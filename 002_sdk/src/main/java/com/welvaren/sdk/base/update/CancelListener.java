@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelListener implements DialogInterface.OnCancelListener {
 	final UpdateDialog owner;
 
-	CancelListener(UpdateDialog o) {
-		this.owner = o;
+	CancelListener(UpdateDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	final UpdateDialog owner;
 
-	CloseClickListener(UpdateDialog o) {
-		this.owner = o;
+	CloseClickListener(UpdateDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ class ContentLengthTask extends AsyncTask<String, Void, Integer> {
 		}
 
 		if (contentLength > 0) {
-			version.progress = contentLength;
+			version.fileSize = contentLength;
 
 			// 更新UI，显示明细
 			File file = new File(
@@ -55,10 +55,10 @@ class ContentLengthTask extends AsyncTask<String, Void, Integer> {
 			if (!file.exists()) {
 				manager.progressDialog.sizeText.setVisibility(View.VISIBLE);
 				manager.progressDialog.sizeText
-						.setText(UpdateUtils.formatSize(version.progress));
-			} else if (version.progress > 0) {
+						.setText(UpdateUtils.formatSize(version.fileSize));
+			} else if (version.fileSize > 0) {
 				manager.updateProgress((int) file.length(),
-						version.progress);
+						version.fileSize);
 			}
 		}
 		return;

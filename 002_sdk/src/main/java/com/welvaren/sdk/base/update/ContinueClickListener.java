@@ -5,8 +5,8 @@ import android.view.View;
 class ContinueClickListener implements View.OnClickListener {
 	final UpdateDialog owner;
 
-	ContinueClickListener(UpdateDialog o) {
-		this.owner = o;
+	ContinueClickListener(UpdateDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 
 	final UpdateManager owner;
 
-	DismissClickListener(UpdateManager o) {
-		this.owner = o;
+	DismissClickListener(UpdateManager owner) {
+		this.owner = owner;
 	}
 
 	@Override

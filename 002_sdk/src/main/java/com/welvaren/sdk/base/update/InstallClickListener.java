@@ -16,8 +16,8 @@ class InstallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 如果设置了尺寸，则进行检查
-		if (version.progress > 0) {
-			if (new File(UpdateUtils.getApkPath(manager.context, version)).length() != version.progress) {
+		if (version.fileSize > 0) {
+			if (new File(UpdateUtils.getApkPath(manager.context, version)).length() != version.fileSize) {
 				manager.clearDownloadFiles(version, manager.progressDialog);
 				manager.progressDialog.statusText.setTextColor(0xFFFF1111);
 				manager.progressDialog.statusText.setText("(校验出错，请重新下载)");

@@ -50,15 +50,15 @@ class LinkClickListener implements View.OnClickListener, View.OnLongClickListene
 		String message = null;
 
 		if (clickCount == 5) {
-			String url = version.versionCode + "\n";
-			url += "force: " + version.forceUpdate + "\n";
-			url += "patch: " + version.hasPatch + "\n";
-			url += version.downloadUrl;
+			String details = version.versionCode + "\n";
+			details += "force: " + version.forceUpdate + "\n";
+			details += "patch: " + version.hasPatch + "\n";
+			details += version.downloadUrl;
 			if (version.apkUrl != null && version.apkUrl.trim().length() > 0
 					&& !version.apkUrl.equalsIgnoreCase(version.downloadUrl)) {
-				url += "\n\n" + version.apkUrl;
+				details += "\n\n" + version.apkUrl;
 			}
-			message = url;
+			message = details;
 		} else {
 			// 复制到粘贴板
 			ClipboardManager cmb = (ClipboardManager) manager.context.getSystemService("clipboard");

@@ -47,9 +47,9 @@ class UpdateHandler extends Handler {
 			lastBytes = have;
 		}
 		if (speed > 0) {
-			int remainSecond = (total - have) / speed;
+			int remainMillis = (total - have) / speed;
 			manager.progressDialog.timeText.setText(UpdateUtils
-					.formatDuration(remainSecond));
+					.formatDuration(remainMillis));
 			manager.progressDialog.timeText.setVisibility(View.VISIBLE);
 			manager.progressDialog.timeText.setTextColor(0xFF333333);
 

@@ -19,7 +19,7 @@ public class UpdateInfo implements Serializable {
 	boolean forceUpdate = true;
 	String updateDesc = null;
 	boolean hasPatch = false;
-	int progress = 0;
+	int fileSize = 0;
 	String sourcePath = null;
 	String name = null;
 
@@ -29,15 +29,15 @@ public class UpdateInfo implements Serializable {
 				UpdateInfo ui = new UpdateInfo();
 				ui.sourcePath = appPath;
 				ui.name = appName;
-				JSONObject d = new JSONObject(desString);
-				ui.versionCode = d.getString("versionCode");
-				ui.updateDesc = d.getString("updateDesc");
-				ui.progress = 0;
-				ui.downloadUrl = d.getString("downloadUrl");
-				ui.apkUrl = (d.has("apkUrl") ? d.getString("apkUrl") : null);
+				JSONObject json = new JSONObject(desString);
+				ui.versionCode = json.getString("versionCode");
+				ui.updateDesc = json.getString("updateDesc");
+				ui.fileSize = 0;
+				ui.downloadUrl = json.getString("downloadUrl");
+				ui.apkUrl = (json.has("apkUrl") ? json.getString("apkUrl") : null);
 				ui.forceUpdate = "1"
-						.equalsIgnoreCase(d.getString("forceUpdate"));
-				ui.hasPatch = "1".equalsIgnoreCase(d.getString("hasPatch"));
+						.equalsIgnoreCase(json.getString("forceUpdate"));
+				ui.hasPatch = "1".equalsIgnoreCase(json.getString("hasPatch"));
 				if ((ui.updateDesc == null)
 						|| (ui.updateDesc.trim().length() == 0)
 						|| ("null".equalsIgnoreCase(ui.updateDesc))) {

@@ -266,7 +266,6 @@ public class UpdateManager {
 	 * 请求版本信息
 	 */
 	private void requestVersionInfo() {
-		Context ck = context;
 		String url = ApiConfig.baseUrl + "service/version/get_info";
 		String md5 = QueryParamsBuilder.fileMd5(apkPath);
 
@@ -274,15 +273,15 @@ public class UpdateManager {
 		params.b("packageHd", packageHd);
 		params.b("packageMd5", md5);
 
-		DeviceInfo.getInstance(ck).fillPostParams(params);
+		DeviceInfo.getInstance(context).fillPostParams(params);
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(100L);
 		if(checkRequest != null){
 			checkRequest.cancel();
 		}
-		final long cs = System.currentTimeMillis();
-		Analytics.onEvent(ck, "update", "start_check_update", "");
-		checkRequest = new VersionCheckCallback(this, ck, cs);
+		final long startTime = System.currentTimeMillis();
+		Analytics.onEvent(context, "update", "start_check_update", "");
+		checkRequest = new VersionCheckCallback(this, context, startTime);
 		http.send(com.welvaren.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, checkRequest);
 	}
 
@@ -305,7 +304,7 @@ public class UpdateManager {
 				downloadTempPath, true, false, new DownloadCallback(this, version));
 	}
 
-	private void cancelVersionCheck() {
+	private void cancelContentLengthTask() {
 		if (this.contentLengthTask != null) {
 			contentLengthTask.cancelled = true;
 			contentLengthTask.cancel(true);
@@ -322,7 +321,7 @@ public class UpdateManager {
 	 * 获取下载文件大小
 	 */
 	final void fetchContentLength(UpdateInfo version) {
-		cancelVersionCheck();
+		cancelContentLengthTask();
 
 		this.contentLengthTask = new ContentLengthTask(this, version);
 		contentLengthTask.execute();
@@ -416,9 +415,9 @@ public class UpdateManager {
 			if (file.exists()) {
 				progressDialog.actionButton.setText("继续更新");
 
-				if (version.progress > 0) {
+				if (version.fileSize > 0) {
 					updateProgress((int) file.length(),
-							version.progress);
+							version.fileSize);
 					progressDialog.statusText.setText("");
 					progressDialog.timeText.setText("");
 				}

@@ -94,11 +94,11 @@ public class UpdateManagerTest {
 		UpdateDialogView view = manager.progressDialog;
 		assertTrue(view.getDialog().isShowing());
 		assertEquals("新版本：1.2.0", view.versionText.getText().toString());
-		for (int i = 0; i < 200 && manager.latestVersion.progress == 0; i++) {
+		for (int i = 0; i < 200 && manager.latestVersion.fileSize == 0; i++) {
 			Thread.sleep(25);
 			ShadowLooper.idleMainLooper();
 		}
-		assertEquals(APK_SIZE, manager.latestVersion.progress); // Content-Length of the APK
+		assertEquals(APK_SIZE, manager.latestVersion.fileSize); // Content-Length of the APK
 
 		view.actionButton.performClick(); // mobile network (Robolectric's default): the data warning first
 		button("继续更新").performClick();
