@@ -17,12 +17,12 @@ import com.welvaren.sdk.base.ui.DisplayUtils;
 
 /**
  * 更新对话框：新版本号、更新说明、其他下载方式的链接、进度行（大小、状态、剩余时间）、提示，
- * 以及明细（退出）和操作按钮；由 UpdateManager 填写和绑定
+ * 以及退出和操作按钮；由 UpdateManager 填写和绑定
  */
 class UpdateDialogView {
 	private Dialog dialog;
 	TextView descText, versionText, statusText, timeText, sizeText, linkText;
-	Button actionButton, detailButton;
+	Button actionButton, exitButton;
 	ProgressBar progressBar;
 	View hintView;
 
@@ -64,7 +64,7 @@ class UpdateDialogView {
 
 		LinearLayout buttons = new LinearLayout(context);
 		root.addView(buttons);
-		detailButton = addButton(context, buttons, "退出更新");
+		exitButton = addButton(context, buttons, "退出更新");
 		actionButton = addButton(context, buttons, "开始更新");
 		dialog.setContentView(root, new ViewGroup.LayoutParams(DisplayUtils.dpToPx(300.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
 	}

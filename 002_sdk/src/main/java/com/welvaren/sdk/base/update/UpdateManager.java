@@ -181,7 +181,7 @@ public class UpdateManager {
 		cancelDownload();
 
 		boolean isDownloaded = isApkDownloaded(version);
-		UpdateDialog dialog = new UpdateCompleteDialog(this,
+		UpdateDialog dialog = new ExitPromptDialog(this,
 				context, version, isDownloaded, startState);
 
 		String title = "退出更新";
@@ -254,7 +254,7 @@ public class UpdateManager {
 		}
 
 		// 点击后显示退出提示
-		progressDialog.detailButton.setOnClickListener(new DetailClickListener(this, version));
+		progressDialog.exitButton.setOnClickListener(new ExitClickListener(this, version));
 
 		progressDialog.getDialog().setOnKeyListener(new KeyCancelListener(this, version));
 		progressDialog.getDialog().show();

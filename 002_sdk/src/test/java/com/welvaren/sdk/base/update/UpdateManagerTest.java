@@ -118,7 +118,7 @@ public class UpdateManagerTest {
 	@Test
 	public void quittingANormalUpdateLetsTheGameGoOn() throws Exception {
 		assertNull(check());
-		UpdateManager.getInstance().progressDialog.detailButton.performClick();
+		UpdateManager.getInstance().progressDialog.exitButton.performClick();
 		button("退出更新").performClick();
 		assertEquals("cancelNormalUpdate", answer);
 		assertNull(UpdateManager.getInstance().progressDialog);

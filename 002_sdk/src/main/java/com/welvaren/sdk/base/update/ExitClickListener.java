@@ -2,11 +2,11 @@ package com.welvaren.sdk.base.update;
 
 import android.view.View;
 
-class DetailClickListener implements View.OnClickListener{
+class ExitClickListener implements View.OnClickListener{
 	final UpdateManager manager;
 	final UpdateInfo version;
 	
-	DetailClickListener(UpdateManager instance, UpdateInfo info){
+	ExitClickListener(UpdateManager instance, UpdateInfo info){
 		this.manager = instance;
 		this.version = info;
 	}

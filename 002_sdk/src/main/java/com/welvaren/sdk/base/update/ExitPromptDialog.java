@@ -2,14 +2,14 @@ package com.welvaren.sdk.base.update;
 
 import android.content.Context;
 
-class UpdateCompleteDialog extends UpdateDialog {
+class ExitPromptDialog extends UpdateDialog {
 
 	final UpdateManager manager;
 	final UpdateInfo version;
 	final boolean isDownloaded;
 	final int startState;
 	
-	UpdateCompleteDialog(
+	ExitPromptDialog(
 			UpdateManager instance,
 			Context ctx,
 			UpdateInfo info,
