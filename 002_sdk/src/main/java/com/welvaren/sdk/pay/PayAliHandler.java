@@ -30,8 +30,8 @@ class PayAliHandler extends Handler {
 				try {
 					// 返回结果
 					int index = result.indexOf("resultStatus=");
-					int index1 = result.indexOf("};memo=");
-					String retCode = result.substring(index + "resultStatus={".length(), index1);
+					int memoIndex = result.indexOf("};memo=");
+					String retCode = result.substring(index + "resultStatus={".length(), memoIndex);
 					AliOrderChecker checker = new AliOrderChecker(result);
 					if (checker.check() == 1) {
 						message = "您的订单信息已被非法篡改！";
@@ -41,11 +41,11 @@ class PayAliHandler extends Handler {
 						try {
 							// 提取订单信息
 							String key = "out_trade_no=\"";
-							int i0 = result.indexOf(key);
-							if (i0 >= 0) {
-								String orderInfo = result.substring(i0 + key.length());
-								int i1 = orderInfo.indexOf("\"");
-								orderInfo = orderInfo.substring(0, i1);
+							int start = result.indexOf(key);
+							if (start >= 0) {
+								String orderInfo = result.substring(start + key.length());
+								int end = orderInfo.indexOf("\"");
+								orderInfo = orderInfo.substring(0, end);
 								message = orderInfo;
 							}
 						} catch (Exception e) {

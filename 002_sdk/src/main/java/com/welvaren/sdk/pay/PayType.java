@@ -81,7 +81,6 @@ public class PayType {
 			return new String[] {};
 		}
 
-		String[] moneys = allowMoney.split("\\|");
-		return moneys;
+		return allowMoney.split("\\|");
 	}
 }

@@ -71,17 +71,17 @@ public class PayWXCallbackHandler implements IWXAPIEventHandler {
 
     private boolean handleWeixin(Intent intent) {
 	boolean ret = false;
-	int value = intent.getIntExtra("_mmessage_sdkVersion", -1);
-	boolean flag = true;
+	int sdkVersion = intent.getIntExtra("_mmessage_sdkVersion", -1);
+	boolean isWXMessage = true;
 
-	if (value == -1) {
-	    String key = intent.getStringExtra("_mmessage_content");
-	    if (key == null) {
-		flag = false;
+	if (sdkVersion == -1) {
+	    String content = intent.getStringExtra("_mmessage_content");
+	    if (content == null) {
+		isWXMessage = false;
 	    }
 	}
 
-	if (flag) {
+	if (isWXMessage) {
 	    ret = api.handleIntent(intent, this);
 	}
 
