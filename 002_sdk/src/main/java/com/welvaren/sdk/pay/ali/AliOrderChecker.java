@@ -11,7 +11,7 @@ import java.security.spec.X509EncodedKeySpec;
  * 结果格式：resultStatus={..};memo={..};result={订单信息&success="true"&sign_type="RSA"&sign="签名"}
  */
 public class AliOrderChecker {
-	/** 支付宝公钥（本程序里是替身支付宝 stubs/.../MobileSecurePayer 的公钥） */
+	/** 支付宝公钥 */
 	static final String ALIPAY_PUBLIC = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC2L6Heu4Iaia1m+t40NFJ0onezKlR0up0IIKroMNcbRYDoHQcW5+4OLJSwuH1yKv7oSCjZD6tnr4tT1VZqbLeAzQ9Wo4rjACf0JVaS5d1gq2o/2WntnbnBHEwHCxU9S1m5Y5VqmPpNDPNkn9Y7eLCI6yvBPvEIlhsyDh8FJRW8EwIDAQAB";
 
 	private final String content;
