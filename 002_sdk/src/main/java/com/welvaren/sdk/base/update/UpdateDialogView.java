@@ -17,12 +17,12 @@ import com.welvaren.sdk.base.ui.DisplayUtils;
 
 /**
  * 更新对话框：新版本号、更新说明、其他下载方式的链接、进度行（大小、状态、剩余时间）、提示，
- * 以及明细（退出）和操作按钮；由 UpdateManager 填写和绑定
+ * 以及退出和操作按钮；由 UpdateManager 填写和绑定
  */
 class UpdateDialogView {
 	private Dialog dialog;
 	TextView descText, versionText, statusText, timeText, sizeText, linkText;
-	Button actionButton, detailButton;
+	Button actionButton, exitButton;
 	ProgressBar progressBar;
 	View hintView;
 
@@ -41,7 +41,7 @@ class UpdateDialogView {
 
 		TopLineView line = new TopLineView(context);
 		line.setLineColor(-34816);
-		root.addView(line, new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(3.0F)));
+		root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(3.0F)));
 		TextView title = addText(context, root, 20, -34816);
 		title.setText("游戏更新");
 		title.setGravity(Gravity.CENTER);
@@ -52,7 +52,7 @@ class UpdateDialogView {
 
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setMax(100);
-		root.addView(progressBar, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout row = new LinearLayout(context);
 		root.addView(row);
 		sizeText = addText(context, row, 13, -13421773);
@@ -64,9 +64,9 @@ class UpdateDialogView {
 
 		LinearLayout buttons = new LinearLayout(context);
 		root.addView(buttons);
-		detailButton = addButton(context, buttons, "退出更新");
+		exitButton = addButton(context, buttons, "退出更新");
 		actionButton = addButton(context, buttons, "开始更新");
-		dialog.setContentView(root, new ViewGroup.LayoutParams(DisplayUtils.dpToPx(300.0F), -2));
+		dialog.setContentView(root, new ViewGroup.LayoutParams(DisplayUtils.dpToPx(300.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	private static TextView addText(Context context, LinearLayout parent, int size, int color) {
