@@ -2,7 +2,7 @@ package com.welvaren.sdk.base.update;
 
 import android.os.Binder;
 
-import com.welvaren.xutils.d.c;
+import com.welvaren.xutils.http.HttpHandler;
 
 public class DownloadBinder extends Binder
 {
@@ -10,7 +10,7 @@ public class DownloadBinder extends Binder
 
     String url = "";
     String filePath = "";
-    c task = null;
+    HttpHandler task = null;
 
     public DownloadBinder(DownloadService service) {
         this.service = service;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.welvaren.sdk.base.service.ServiceDelegate;
 import com.welvaren.sdk.base.util.Logger;
 import com.welvaren.sdk.base.util.StringUtils;
-import com.welvaren.xutils.c_2;
+import com.welvaren.xutils.HttpUtils;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public class DownloadService extends ServiceDelegate {
 
     private static String tag = DownloadService.class.getSimpleName();
 
-    private c_2 httpClient = new c_2();
+    private HttpUtils httpClient = new HttpUtils();
 
     private HashMap tasks;
 
