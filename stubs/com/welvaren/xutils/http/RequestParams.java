@@ -10,8 +10,8 @@ import java.util.List;
 public class RequestParams {
     private final List<String[]> params = new ArrayList<String[]>();
 
-    /** Adds a parameter (the name the SDK's callers use). */
-    public void b(String name, String value) {
+    /** Adds a parameter. */
+    public void addParameter(String name, String value) {
         params.add(new String[] {name, value});
     }
 

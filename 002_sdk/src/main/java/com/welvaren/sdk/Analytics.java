@@ -16,9 +16,9 @@ public class Analytics {
 
 	public static void onEvent(Context context, String event, String type, String value) {
 		RequestParams params = new RequestParams();
-		params.b("event", event);
-		params.b("type", type);
-		params.b("value", value);
+		params.addParameter("event", event);
+		params.addParameter("type", type);
+		params.addParameter("value", value);
 		DeviceInfo.getInstance(context).fillPostParams(params);
 		new HttpUtils().send(HttpRequest.HttpMethod.GET, ApiConfig.baseUrl + "/service/stat/event", params,
 				new RequestCallBack<String>() {

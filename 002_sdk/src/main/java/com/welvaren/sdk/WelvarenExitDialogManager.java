@@ -99,7 +99,7 @@ public class WelvarenExitDialogManager{
 		String url = ApiConfig.baseUrl
 				+ "/plugin/service/logout_info";
 		RequestParams params = new RequestParams();
-		params.b("oauth_token",
+		params.addParameter("oauth_token",
 				ApiConfig.getInstance().getLoginInfo().token);
 		
 		DeviceInfo.getInstance(context).fillPostParams(params);

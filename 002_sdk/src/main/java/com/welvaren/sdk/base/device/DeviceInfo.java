@@ -181,30 +181,30 @@ public class DeviceInfo
 
 	public void fillPostParams(RequestParams params)
 	{
-		params.b("client_id", URLEncoder.encode(clientId));
-		params.b("channel_id", URLEncoder.encode(channelId));
-		params.b("serverId", URLEncoder.encode(serverId));
-		params.b("packageType", URLEncoder.encode(packageType));
+		params.addParameter("client_id", URLEncoder.encode(clientId));
+		params.addParameter("channel_id", URLEncoder.encode(channelId));
+		params.addParameter("serverId", URLEncoder.encode(serverId));
+		params.addParameter("packageType", URLEncoder.encode(packageType));
 
-		params.b("sdkVersion", URLEncoder.encode(WelvarenSDK.SDK_VERSION));
-		params.b("did", URLEncoder.encode(imei));
-		params.b("device_id", URLEncoder.encode(deviceId));
-		params.b("appVersion", URLEncoder.encode(appVersion));
-		params.b("osVersion", URLEncoder.encode(osVersion));
-		params.b("nm", URLEncoder.encode(netName));
-		params.b("areaId", URLEncoder.encode(areaId));
-		params.b("screen", URLEncoder.encode(screenSize));
-		params.b("os", URLEncoder.encode(os));
-		params.b("comeFrom", URLEncoder.encode(comeFrom));
-		params.b("display", URLEncoder.encode(display));
-		params.b("response_type", URLEncoder.encode(responseType));
+		params.addParameter("sdkVersion", URLEncoder.encode(WelvarenSDK.SDK_VERSION));
+		params.addParameter("did", URLEncoder.encode(imei));
+		params.addParameter("device_id", URLEncoder.encode(deviceId));
+		params.addParameter("appVersion", URLEncoder.encode(appVersion));
+		params.addParameter("osVersion", URLEncoder.encode(osVersion));
+		params.addParameter("nm", URLEncoder.encode(netName));
+		params.addParameter("areaId", URLEncoder.encode(areaId));
+		params.addParameter("screen", URLEncoder.encode(screenSize));
+		params.addParameter("os", URLEncoder.encode(os));
+		params.addParameter("comeFrom", URLEncoder.encode(comeFrom));
+		params.addParameter("display", URLEncoder.encode(display));
+		params.addParameter("response_type", URLEncoder.encode(responseType));
 
-		params.b("mno", URLEncoder.encode(operator));
-		params.b("deviceType", URLEncoder.encode(deviceType));
-		params.b("device", URLEncoder.encode(deviceModel));
+		params.addParameter("mno", URLEncoder.encode(operator));
+		params.addParameter("deviceType", URLEncoder.encode(deviceType));
+		params.addParameter("device", URLEncoder.encode(deviceModel));
 
 		String ic = String.format("%s|bk:%s|cd:%s", sensorData, buildKey, charging);
-		params.b("ic", URLEncoder.encode("M" + new String(QueryParamsBuilder.encode(ic.getBytes()))));
+		params.addParameter("ic", URLEncoder.encode("M" + new String(QueryParamsBuilder.encode(ic.getBytes()))));
 	}
 
 	public void refreshNetwork(Context context)
@@ -218,10 +218,10 @@ public class DeviceInfo
 	public void signParams(RequestParams params)
 	{
 		String ts = String.valueOf(System.currentTimeMillis());
-		params.b("ts", ts);
+		params.addParameter("ts", ts);
 		StringBuffer buf = new StringBuffer();
 		buf.append(clientId).append(channelId).append(ts).append(clientKey);
-		params.b("sign", QueryParamsBuilder.hash(buf.toString()));
+		params.addParameter("sign", QueryParamsBuilder.hash(buf.toString()));
 	}
 
 	public void stopSensor(Context context)

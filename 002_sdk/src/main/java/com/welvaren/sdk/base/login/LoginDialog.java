@@ -86,8 +86,8 @@ public class LoginDialog {
 
 	static void signIn(Context context, String user, String pwd, final WelvarenDialogListener listener) {
 		RequestParams params = new RequestParams();
-		params.b("username", user);
-		params.b("password", pwd);
+		params.addParameter("username", user);
+		params.addParameter("password", pwd);
 		DeviceInfo.getInstance(context).fillPostParams(params);
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, ApiConfig.baseUrl + "service/user/login", params,
 				new RequestCallBack<String>() {

@@ -41,7 +41,7 @@ public class PayDialog {
     }
 
     public static void sendRequest(Context context, com.welvaren.xutils.http.RequestParams params) {
-        params.b("oauth_token", ApiConfig.getInstance().getLoginInfo().token);
+        params.addParameter("oauth_token", ApiConfig.getInstance().getLoginInfo().token);
         DeviceInfo.getInstance(context).fillPostParams(params);
     }
 

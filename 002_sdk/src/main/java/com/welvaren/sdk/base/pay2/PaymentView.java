@@ -555,13 +555,13 @@ public class PaymentView extends BasePage {
 	String buildOrderUrl(PayInfo payInfo) {
 		String url = ApiConfig.baseUrl + "/service/pay/order";
 		RequestParams params = new RequestParams();
-		params.b("pay_money", payInfo.payMoney);// 充值金额
-		params.b("pay_type", payInfo.payType);// 第三方支付方式
-		params.b("select_money", payInfo.selectMoney);// 清单上选择的金额
+		params.addParameter("pay_money", payInfo.payMoney);// 充值金额
+		params.addParameter("pay_type", payInfo.payType);// 第三方支付方式
+		params.addParameter("select_money", payInfo.selectMoney);// 清单上选择的金额
 		PayDialog.sendRequest(getContext(), params);
 
 		// 回调信息
-		params.b("callback_info", payInfo.callbackInfo);
+		params.addParameter("callback_info", payInfo.callbackInfo);
 		url += "?" + QueryParamsBuilder.build(params);
 		DebugLog.log("sdk", "order url:\n" + url);
 
@@ -601,14 +601,14 @@ public class PaymentView extends BasePage {
 	 */
 	void requestOrder(PayInfo info, RequestCallback callback) {
 		RequestParams params = new RequestParams();
-		params.b("pay_money", info.payMoney);
-		params.b("pay_type", info.payType);
-		params.b("sub_type", info.subType);
-		params.b("select_money", info.selectMoney);
+		params.addParameter("pay_money", info.payMoney);
+		params.addParameter("pay_type", info.payType);
+		params.addParameter("sub_type", info.subType);
+		params.addParameter("select_money", info.selectMoney);
 		PayDialog.sendRequest(getContext(), params);
 
 		// 回调参数
-		params.b("callback_info", info.callbackInfo);
+		params.addParameter("callback_info", info.callbackInfo);
 		String url = ApiConfig.baseUrl + "/service/pay/order";
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(100L);
@@ -768,12 +768,12 @@ public class PaymentView extends BasePage {
 
 		String url = ApiConfig.baseUrl + "/service/pay/order/";
 		RequestParams params = new RequestParams();
-		params.b("payer", URLEncoder.encode(payer.payer));
-		params.b("contact", URLEncoder.encode(payer.contact));
-		params.b("pay_money", payer.payMoney);
-		params.b("pay_bank", payer.payBank);
-		params.b("pay_time", payer.payTime);
-		params.b("pay_type", "104");
+		params.addParameter("payer", URLEncoder.encode(payer.payer));
+		params.addParameter("contact", URLEncoder.encode(payer.contact));
+		params.addParameter("pay_money", payer.payMoney);
+		params.addParameter("pay_bank", payer.payBank);
+		params.addParameter("pay_time", payer.payTime);
+		params.addParameter("pay_type", "104");
 		PayDialog.sendRequest(getContext(), params);
 
 		HttpUtils http = new HttpUtils();
@@ -954,7 +954,7 @@ public class PaymentView extends BasePage {
 
 		String url = ApiConfig.baseUrl + "/service/user/money";
 		RequestParams params = new RequestParams();
-		params.b("pay_type", payType);
+		params.addParameter("pay_type", payType);
 		PayDialog.sendRequest(getContext(), params);
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(100L);

@@ -270,8 +270,8 @@ public class UpdateManager {
 		String md5 = QueryParamsBuilder.fileMd5(apkPath);
 
 		RequestParams params = new RequestParams();
-		params.b("packageHd", packageHd);
-		params.b("packageMd5", md5);
+		params.addParameter("packageHd", packageHd);
+		params.addParameter("packageMd5", md5);
 
 		DeviceInfo.getInstance(context).fillPostParams(params);
 		HttpUtils http = new HttpUtils();
