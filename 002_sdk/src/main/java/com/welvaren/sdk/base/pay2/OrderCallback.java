@@ -12,27 +12,25 @@ import org.json.JSONObject;
 
 class OrderCallback extends OrderCallbackBase {
 
-	final PaymentView host2;
 	final PayInfo payInfo;
 	final String payType;
-	OrderCallback(PaymentView host2, PayInfo payInfo, String payType) {
-		super(host2);
-		this.host2 = host2;
+	OrderCallback(PaymentView host, PayInfo payInfo, String payType) {
+		super(host);
 		this.payInfo = payInfo;
 		this.payType = payType;
 	}
 
 	@Override
 	void onError(int errorCode, String errorMessage) {
-		Analytics.onEvent(host2.getContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
-		host2.orderTask = null;
-		host2.showOrderStatus(payInfo, "", 2);
-		Toast.makeText(host2.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+		Analytics.onEvent(host.getContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
+		host.orderTask = null;
+		host.showOrderStatus(payInfo, "", 2);
+		Toast.makeText(host.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	void onResult(Object result) {
-		host2.orderTask = null;
+		host.orderTask = null;
 		
 		final String data = (String) result;
 		String phoneNum = "", phoneContent = "", orderId = "";
@@ -46,20 +44,20 @@ class OrderCallback extends OrderCallbackBase {
 		}
 		if (StringUtils.isEmpty(phoneNum) || StringUtils.isEmpty(phoneContent) || StringUtils.isEmpty(orderId)) {
 			Log.i("sdk", "生成订单失败！102, " + data);
-			host2.showOrderStatus(payInfo, orderId, 2);
-			Analytics.onEvent(host2.getContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
+			host.showOrderStatus(payInfo, orderId, 2);
+			Analytics.onEvent(host.getContext(), "pay", "get_order_0_t_" + payType, "" + System.currentTimeMillis());
 			return;
 		}
 
-		Analytics.onEvent(host2.getContext(), "pay", "get_order_1_t_" + payType, "" + System.currentTimeMillis());
+		Analytics.onEvent(host.getContext(), "pay", "get_order_1_t_" + payType, "" + System.currentTimeMillis());
 		
-		host2.showMessage("正在发送短信...");
+		host.showMessage("正在发送短信...");
 		
 		// begin order query
-		host2.orderQueryTask.execute(orderId);
+		host.orderQueryTask.execute(orderId);
 
 		// send sms
-		Context appContext = host2.getContext();
+		Context appContext = host.getContext();
 		Analytics.onEvent(appContext, "pay", "start_" + payType, "");
 		SmsSender.send(
 			appContext, 

@@ -20,18 +20,18 @@ class PayResultListener implements com.welvaren.sdk.pay.PayResultListener {
 		}
 		switch (retCode) {
 		case 200:
-			parent.host5.showResult(PayResultView.succeedIcon, "充值成功", "" + message, "返回游戏", new AlipayReturnToGameAction(this));
+			parent.host.showResult(PayResultView.succeedIcon, "充值成功", "" + message, "返回游戏", new AlipayReturnToGameAction(this));
 			break;
 		case 201:
-			parent.host5.showResult(PayResultView.errorIcon, "充值失败", "" + message, "返回充值", new AlipayRetryAction(this));
+			parent.host.showResult(PayResultView.errorIcon, "充值失败", "" + message, "返回充值", new AlipayRetryAction(this));
 			break;
 		case 202:
 			if (StringUtils.isNotEmpty(message)) {
-				Toast.makeText(parent.host5.getContext(), message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(parent.host.getContext(), message, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
-			parent.host5.showResult(PayResultView.warningIcon, "充值失败", "" + message, "返回充值", new RechargeFailAction(this));
+			parent.host.showResult(PayResultView.warningIcon, "充值失败", "" + message, "返回充值", new RechargeFailAction(this));
 			break;
 		}
 	}

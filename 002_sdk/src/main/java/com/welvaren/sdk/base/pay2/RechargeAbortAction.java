@@ -9,6 +9,6 @@ class RechargeAbortAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		parent.host5.resumePayment();
+		parent.host.resumePayment();
 	}
 }

@@ -7,37 +7,35 @@ import com.welvaren.sdk.base.util.StringUtils;
 
 class RechargeCallback extends OrderCallbackBase {
 
-	final PaymentView host5;
 	final String payType;
 	final long startTime;
-	RechargeCallback(PaymentView host5, String payType, long startTime) {
-		super(host5);
-		this.host5 = host5;
+	RechargeCallback(PaymentView host, String payType, long startTime) {
+		super(host);
 		this.payType = payType;
 		this.startTime = startTime;
 	}
 
 	@Override
 	void onError(int errorCode, String errorMessage) {
-		host5.dismissMessage();
-		Analytics.onEvent(host5.getContext(), "pay", "get_order_0_t_" + payType, "" + (System.currentTimeMillis() - startTime));
-		Toast.makeText(host5.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+		host.dismissMessage();
+		Analytics.onEvent(host.getContext(), "pay", "get_order_0_t_" + payType, "" + (System.currentTimeMillis() - startTime));
+		Toast.makeText(host.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	void onResult(Object result) {
 		final String data = (String) result;
-		host5.showMessageFor("正在打开支付宝...", 2000);
+		host.showMessageFor("正在打开支付宝...", 2000);
 
 		final PayResultListener listener = new PayResultListener(this);
 
-		Analytics.onEvent(host5.getContext(), "pay", "get_order_1_t_" + payType, "" + (System.currentTimeMillis() - startTime));
-		Analytics.onEvent(host5.getContext(), "pay", "start_" + payType, "");
+		Analytics.onEvent(host.getContext(), "pay", "get_order_1_t_" + payType, "" + (System.currentTimeMillis() - startTime));
+		Analytics.onEvent(host.getContext(), "pay", "start_" + payType, "");
 
-		String invalid = host5.extractOrderError(data);
+		String invalid = host.extractOrderError(data);
 		if (StringUtils.isNotEmpty(invalid)) {
-			host5.dismissMessage();
-			host5.showResult(
+			host.dismissMessage();
+			host.showResult(
 				PayResultView.errorIcon, 
 				"充值失败", 
 				invalid, 
@@ -46,7 +44,7 @@ class RechargeCallback extends OrderCallbackBase {
 			);
 		}
 		else {
-			host5.payManager.pay(data, listener, false);
+			host.payManager.pay(data, listener, false);
 		}
 	}
 }

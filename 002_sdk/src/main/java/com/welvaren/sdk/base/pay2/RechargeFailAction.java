@@ -9,6 +9,6 @@ class RechargeFailAction implements PayCallback {
 
 	@Override
 	public void onConfirm() {
-		parent.parent.host5.resumePayment();
+		parent.parent.host.resumePayment();
 	}
 }

@@ -21,7 +21,7 @@ class SmsSendCallback extends SmsCallback {
 	public void onSent() {
 		// send success
 		DebugLog.log("sdk", "send sms ok");
-		parent.host2.showMessage("短信发送成功...");
+		parent.host.showMessage("短信发送成功...");
 		
 		Analytics.onEvent(context, "pay", parent.payType + "_send_sms_1", "");
 	}
@@ -30,10 +30,10 @@ class SmsSendCallback extends SmsCallback {
 	public void onFailed() {
 		DebugLog.log("sdk", "send sms fail");
 		Analytics.onEvent(context, "pay", parent.payType + "_send_sms_0", "");
-		if (parent.host2.orderQueryTask != null && !parent.host2.orderQueryTask.isCancelled()) {
-			parent.host2.orderQueryTask.cancel(true);
+		if (parent.host.orderQueryTask != null && !parent.host.orderQueryTask.isCancelled()) {
+			parent.host.orderQueryTask.cancel(true);
 		}
-		parent.host2.orderQueryTask = null;
-		parent.host2.showOrderStatus(parent.payInfo, orderId, 3);
+		parent.host.orderQueryTask = null;
+		parent.host.showOrderStatus(parent.payInfo, orderId, 3);
 	}
 }
