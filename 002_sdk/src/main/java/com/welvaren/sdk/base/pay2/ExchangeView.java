@@ -134,7 +134,7 @@ public class ExchangeView extends RechargeBaseView {
 	
 	@Override
 	void submit() {
-		int amount = refreshHint();
+		int amount = getBalance();
 
 		if(amount <= 0) {
 			//余额不足的话不提交数据。
@@ -146,7 +146,7 @@ public class ExchangeView extends RechargeBaseView {
 	}
 	
 	//返回当前显示的手游币余额
-	int refreshHint() {
+	int getBalance() {
 		return amount;
 	}
 

@@ -602,8 +602,8 @@ public class PayPanel extends BasePage {
 		contentLayout = new FocusAwareLayout(this, context);
 		rootFrame.addView(contentLayout);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		params.width = DisplayUtils.screenWidth * 1;
-		params.height = DisplayUtils.screenHeight * 1;
+		params.width = DisplayUtils.screenWidth;
+		params.height = DisplayUtils.screenHeight;
 		params.gravity = Gravity.CENTER;
 		contentLayout.setLayoutParams(params);
 		contentLayout.setBackgroundColor(0xff000000 | 0x00ffffff);

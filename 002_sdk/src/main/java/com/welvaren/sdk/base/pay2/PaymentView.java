@@ -407,7 +407,7 @@ public class PaymentView extends BasePage {
 			return;
 		}
 
-		int balance = mobileCoinPanel.refreshHint();
+		int balance = mobileCoinPanel.getBalance();
 		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
 			ToastUtil.show(getContext(), "您的手游币余额不足");
@@ -426,7 +426,7 @@ public class PaymentView extends BasePage {
 			return;
 		}
 
-		int balance = gameBoxCoinPanel.refreshHint();
+		int balance = gameBoxCoinPanel.getBalance();
 		int required = StringUtils.toInt(payInfo.payMoney, 1);
 		if (balance < required) {
 			ToastUtil.show(getContext(), "您的示例游戏盒游币余额不足");

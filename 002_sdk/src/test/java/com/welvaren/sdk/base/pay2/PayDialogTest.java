@@ -188,7 +188,7 @@ public class PayDialogTest {
 				return text("立即充值") != null;
 			}
 		});
-		assertEquals(50, ((ExchangeView) panel()).refreshHint());
+		assertEquals(50, ((ExchangeView) panel()).getBalance());
 		type(panel().otherAmountInput, "60");
 		click("立即充值");
 		assertEquals("您的手游币余额不足", ShadowToast.getTextOfLatestToast());
