@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs Unity gives sy4399.MainActivity (Config.callType, then callActivity), end to end through the platform SDK and the stand-in server. */
+/** What Unity calls on sy4399.MainActivity (Config.callType, then callActivity), end to end through the platform SDK and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private MainActivity activity;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs Unity gives union.MainActivity, end to end through the FN SDK, the platform SDK and the stand-in server. */
+/** What Unity calls on union.MainActivity, end to end through the FN SDK, the platform SDK and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
