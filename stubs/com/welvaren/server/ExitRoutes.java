@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.nio.file.Files;
 
 class ExitRoutes {
     static void register(StandInServer server) throws IOException {
@@ -28,7 +27,7 @@ class ExitRoutes {
             JSONArray images = new JSONObject(info).getJSONArray("imgList");
             for (int i = 0; i < images.length(); i++) {
                 String path = new URL(images.getJSONObject(i).getString("imgFile")).getPath();
-                final byte[] png = Files.readAllBytes(new File("stubs/data/exit", new File(path).getName()).toPath());
+                final byte[] png = StandInServer.readDataBytes("exit/" + new File(path).getName());
                 server.route(path, new StandInServer.Route() {
                     public StandInServer.Response handle(StandInServer.Request request) {
                         StandInServer.Response r = new StandInServer.Response();

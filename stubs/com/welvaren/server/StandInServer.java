@@ -126,8 +126,12 @@ public class StandInServer {
 
     /** A data file of stubs/data, read as UTF-8 text. */
     public static String readData(String name) throws IOException {
-        File file = new File("stubs/data", name);
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return new String(readDataBytes(name), StandardCharsets.UTF_8);
+    }
+
+    /** A data file of stubs/data, read as it is. */
+    static byte[] readDataBytes(String name) throws IOException {
+        return Files.readAllBytes(new File("stubs/data", name).toPath());
     }
 
     private void serve(HttpExchange exchange) throws IOException {
